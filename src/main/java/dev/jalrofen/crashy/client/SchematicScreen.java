@@ -23,6 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.jetbrains.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * What the schematic looks like, where it would land, and how much the builder needs to build it.
@@ -201,6 +202,25 @@ public class SchematicScreen extends Screen {
             }
         }
         return total;
+    }
+
+    @Override
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        // The arrow keys move the pin one block along x and z, page up and down along y.
+        BlockPos step = switch (keyCode) {
+            case GLFW.GLFW_KEY_LEFT -> new BlockPos(-1, 0, 0);
+            case GLFW.GLFW_KEY_RIGHT -> new BlockPos(1, 0, 0);
+            case GLFW.GLFW_KEY_UP -> new BlockPos(0, 0, -1);
+            case GLFW.GLFW_KEY_DOWN -> new BlockPos(0, 0, 1);
+            case GLFW.GLFW_KEY_PAGE_UP -> new BlockPos(0, 1, 0);
+            case GLFW.GLFW_KEY_PAGE_DOWN -> new BlockPos(0, -1, 0);
+            default -> null;
+        };
+        if (step == null) {
+            return super.keyPressed(keyCode, scanCode, modifiers);
+        }
+        send(SchematicActionPayload.of(2, hand, step));
+        return true;
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for brigadier's CommandSyntaxException: unknown, incomplete or forbidden command input.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(Message message) { super(message.getString(), null, false, false); }
+}

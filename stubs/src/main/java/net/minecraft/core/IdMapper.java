@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's IdMapper: values numbered in the order they were added.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.jetbrains.annotations.Nullable;
+
+public class IdMapper<T> implements Iterable<T> {
+    private final Map<T, Integer> ids = new IdentityHashMap<>();
+    private final List<T> byId = new ArrayList<>();
+
+    public void add(T value) { if (!ids.containsKey(value)) { ids.put(value, byId.size()); byId.add(value); } }
+    public int getId(T value) { return ids.getOrDefault(value, -1); }
+    public @Nullable T byId(int id) { return id >= 0 && id < byId.size() ? byId.get(id) : null; }
+    public int size() { return byId.size(); }
+    @Override public Iterator<T> iterator() { return byId.iterator(); }
+}

@@ -1,0 +1,32 @@
+// Stand-in for NeoForge's DeferredHolder: a named registry entry looked up once registered.
+package net.neoforged.neoforge.registries;
+
+import java.util.Optional;
+import java.util.function.Supplier;
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+    private final ResourceKey<R> key;
+    private T value;
+
+    protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
+
+    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) { return new DeferredHolder<>(ResourceKey.create(registry, id)); }
+
+    @SuppressWarnings("unchecked")
+    @Override public T get() {
+        if (value == null) value = (T) BuiltInRegistries.byKey(ResourceKey.createRegistryKey(key.registry())).get(key.location());
+        if (value == null) throw new NullPointerException("Unbound registry entry " + key);
+        return value;
+    }
+
+    @Override public R value() { return get(); }
+    public ResourceLocation getId() { return key.location(); }
+    public ResourceKey<R> getKey() { return key; }
+    @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
+    @Override public String toString() { return "DeferredHolder{" + key + "}"; }
+}
