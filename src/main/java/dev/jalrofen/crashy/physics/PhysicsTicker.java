@@ -7,6 +7,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import org.jetbrains.annotations.Nullable;
@@ -18,6 +19,15 @@ public final class PhysicsTicker {
     @Nullable private static MinecraftServer server;
 
     private PhysicsTicker() {}
+
+    /** A closed world's bodies, queues and shards must not show in the next one, even before it ticks. */
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        server = null;
+        ImpactTracker.clear();
+        ShatterQueue.clear();
+        DebrisManager.clear();
+    }
 
     @SubscribeEvent
     public static void onServerTick(ServerTickEvent.Post event) {

@@ -5,7 +5,7 @@ import java.time.format.DateTimeFormatter;
 
 /** Schematic names, made safe to use as file names. */
 public final class SchematicName {
-    public static final int MAX_LENGTH = 64;
+    private static final int MAX_LENGTH = 64;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss");
 
     private SchematicName() {}

@@ -30,10 +30,7 @@ public record CrashySettingsData(boolean hurtEntities) {
         return new CrashySettingsData(CrashyConfig.HURT_ENTITIES.get());
     }
 
-    /**
-     * A copy safe to store. Every value a boolean can take is valid, so this is the record itself;
-     * numeric settings added later get clamped here.
-     */
+    /** A copy safe to store. Every value a boolean can take is valid, so this is the record itself. */
     public CrashySettingsData sanitised() {
         return this;
     }

@@ -1,16 +1,14 @@
-// Stand-in for DataFixerUpper's DynamicOps: builds and reads one serialized form (NBT, JSON).
+// Stand-in for DataFixerUpper's DynamicOps: one serialized form (NBT, JSON).
 package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
 public interface DynamicOps<T> {
     T empty();
     T createNumeric(Number value);
-    default T createByte(byte value) { return createNumeric(value); }
-    default T createBoolean(boolean value) { return createByte((byte) (value ? 1 : 0)); }
+    default T createBoolean(boolean value) { return createNumeric((byte) (value ? 1 : 0)); }
     T createString(String value);
     T createList(Stream<T> input);
     T createMap(Map<T, T> map);
@@ -20,13 +18,5 @@ public interface DynamicOps<T> {
     DataResult<String> getStringValue(T input);
     DataResult<Stream<T>> getStream(T input);
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
-    default DataResult<MapLike<T>> getMap(T input) {
-        return getMapValues(input).map(s -> {
-            List<Pair<T, T>> entries = s.toList();
-            return new MapLike<>() {
-                public T get(String key) { return entries.stream().filter(e -> key.equals(getStringValue(e.getFirst()).result().orElse(null))).map(Pair::getSecond).findFirst().orElse(null); }
-                public Stream<Pair<T, T>> entries() { return entries.stream(); }
-            };
-        });
-    }
+    default DataResult<MapLike<T>> getMap(T input) { return getMapValues(input).map(s -> () -> s); }
 }

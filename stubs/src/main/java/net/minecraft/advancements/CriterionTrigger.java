@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CriterionTrigger: a kind of advancement criterion with its JSON codec.
+// Stand-in for Minecraft's CriterionTrigger.
 package net.minecraft.advancements;
 
 import com.mojang.serialization.Codec;

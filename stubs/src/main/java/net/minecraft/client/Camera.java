@@ -1,13 +1,10 @@
-// Stand-in for Minecraft's Camera: where the view is rendered from.
+// Stand-in for Camera: the view position.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;
 
 public class Camera {
     private final Vec3 position;
-
-    public Camera() { this(Vec3.ZERO); }
     public Camera(Vec3 position) { this.position = position; }
-
     public Vec3 getPosition() { return position; }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's DeltaTracker: how far the current frame is into the next tick.
+// Stand-in for DeltaTracker: partial tick.
 package net.minecraft.client;
 
-@FunctionalInterface
 public interface DeltaTracker {
-    DeltaTracker ZERO = runsNormally -> 0f;
-
+    DeltaTracker ZERO = b -> 0f;
     float getGameTimeDeltaPartialTick(boolean runsNormally);
 }

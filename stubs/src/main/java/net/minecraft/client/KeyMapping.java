@@ -1,32 +1,14 @@
-// Stand-in for Minecraft's KeyMapping: a named key binding that counts its clicks.
+// Stand-in for KeyMapping: counts key clicks.
 package net.minecraft.client;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class KeyMapping {
-    public static final List<KeyMapping> REGISTERED = new ArrayList<>();
-    private final String name;
+    public static final Set<KeyMapping> REGISTERED = new HashSet<>();
     private final int key;
-    private final String category;
     private int clicks;
 
-    public KeyMapping(String name, int glfwKey, String category) {
-        this.name = name;
-        this.key = glfwKey;
-        this.category = category;
-    }
-
-    public static void click(int glfwKey) {
-        for (KeyMapping mapping : REGISTERED) if (mapping.key == glfwKey) mapping.clicks++;
-    }
-
-    public boolean consumeClick() {
-        if (clicks == 0) return false;
-        clicks--;
-        return true;
-    }
-
-    public String getName() { return name; }
-    public String getCategory() { return category; }
+    public KeyMapping(String name, int glfwKey, String category) { key = glfwKey; }
+    public static void click(int glfwKey) { for (KeyMapping k : REGISTERED) if (k.key == glfwKey) k.clicks++; }
+    public boolean consumeClick() { return clicks > 0 && clicks-- > 0; }
 }

@@ -1,46 +1,33 @@
-// Stand-in for Minecraft's client: the player, level, open screen and client services of one game.
+// Stand-in for Minecraft: the client.
 package net.minecraft.client;
 
 import java.io.File;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.world.phys.HitResult;
-import org.jetbrains.annotations.Nullable;
 
 public class Minecraft {
     private static Minecraft instance;
-    @Nullable public LocalPlayer player;
-    @Nullable public ClientLevel level;
-    @Nullable public MultiPlayerGameMode gameMode;
-    @Nullable public Screen screen;
-    @Nullable public HitResult hitResult;
+    public LocalPlayer player;
+    public ClientLevel level;
+    public MultiPlayerGameMode gameMode;
+    public Screen screen;
+    public HitResult hitResult;
     public final File gameDirectory;
     public final Font font = new Font();
-    private final SoundManager soundManager = new SoundManager();
-    private final RenderBuffers renderBuffers = new RenderBuffers();
-    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final SoundManager sounds = new SoundManager();
+    private final RenderBuffers buffers = new RenderBuffers();
+    private final BlockRenderDispatcher blocks = new BlockRenderDispatcher();
 
-    public Minecraft(File gameDirectory) {
-        this.gameDirectory = gameDirectory;
-        instance = this;
-    }
-
+    public Minecraft(File dir) { gameDirectory = dir; instance = this; }
     public static Minecraft getInstance() { return instance; }
-
-    public void setScreen(@Nullable Screen next) {
-        Screen old = screen;
-        screen = next;
-        if (old != null && old != next) old.removed();
-        if (next != null) next.init(this, 320, 240);
-    }
-
-    public SoundManager getSoundManager() { return soundManager; }
-    public RenderBuffers renderBuffers() { return renderBuffers; }
-    public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
+    public void setScreen(Screen s) { screen = s; if (s != null) s.init(this, 320, 240); }
+    public SoundManager getSoundManager() { return sounds; }
+    public RenderBuffers renderBuffers() { return buffers; }
+    public BlockRenderDispatcher getBlockRenderer() { return blocks; }
 }

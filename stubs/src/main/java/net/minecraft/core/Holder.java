@@ -1,23 +1,13 @@
-// Stand-in for Minecraft's Holder: a reference to a (registered) value.
+// Stand-in for Minecraft's Holder.
 package net.minecraft.core;
 
-import java.util.Optional;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public interface Holder<T> {
     T value();
-    default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-    default boolean is(ResourceKey<T> key) { return unwrapKey().filter(key::equals).isPresent(); }
+    default boolean is(ResourceKey<T> key) { return false; }
 
-
-    class Reference<T> implements Holder<T> {
-        private final ResourceKey<T> key;
-        private final T value;
-
-        public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
-        public ResourceKey<T> key() { return key; }
-        @Override public T value() { return value; }
-        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
-        @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+        public boolean is(ResourceKey<T> k) { return key.equals(k); }
     }
 }

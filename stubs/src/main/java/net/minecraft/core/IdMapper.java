@@ -1,20 +1,12 @@
-// Stand-in for Minecraft's IdMapper: values numbered in the order they were added.
+// Stand-in for Minecraft's IdMapper.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
 
-public class IdMapper<T> implements Iterable<T> {
+public class IdMapper<T> {
     private final Map<T, Integer> ids = new IdentityHashMap<>();
     private final List<T> byId = new ArrayList<>();
-
-    public void add(T value) { if (!ids.containsKey(value)) { ids.put(value, byId.size()); byId.add(value); } }
-    public int getId(T value) { return ids.getOrDefault(value, -1); }
-    public @Nullable T byId(int id) { return id >= 0 && id < byId.size() ? byId.get(id) : null; }
-    public int size() { return byId.size(); }
-    @Override public Iterator<T> iterator() { return byId.iterator(); }
+    public void add(T v) { ids.put(v, byId.size()); byId.add(v); }
+    public int getId(T v) { return ids.getOrDefault(v, -1); }
+    public T byId(int i) { return i >= 0 && i < byId.size() ? byId.get(i) : null; }
 }

@@ -1,72 +1,34 @@
 // Stand-in for Minecraft's CompoundTag: an NBT map of named tags.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.stream.Collectors;
+import java.io.*;
+import java.util.*;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
-
     public byte getId() { return TAG_COMPOUND; }
     public Set<String> getAllKeys() { return tags.keySet(); }
-    public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public Tag put(String key, Tag tag) { return tags.put(key, tag); }
     public Tag get(String key) { return tags.get(key); }
-    public void remove(String key) { tags.remove(key); }
-    public byte getTagType(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? TAG_END : tag.getId();
-    }
     public boolean contains(String key) { return tags.containsKey(key); }
-    public boolean contains(String key, int type) {
-        int actual = getTagType(key);
-        return actual == type || type == TAG_ANY_NUMERIC && actual >= TAG_BYTE && actual <= TAG_DOUBLE;
-    }
-
-    public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
-    public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
-    public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
-    public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
-    public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
-    public void putLongArray(String key, long[] value) { put(key, new LongArrayTag(value)); }
-
-    private NumericTag number(String key) { return tags.get(key) instanceof NumericTag t ? t : ByteTag.valueOf((byte) 0); }
-    public byte getByte(String key) { return number(key).getAsByte(); }
-    public int getInt(String key) { return number(key).getAsInt(); }
-    public long getLong(String key) { return number(key).getAsLong(); }
-    public float getFloat(String key) { return number(key).getAsFloat(); }
-    public double getDouble(String key) { return number(key).getAsDouble(); }
+    public void putInt(String key, int v) { put(key, IntTag.valueOf(v)); }
+    public void putLong(String key, long v) { put(key, new NumericTag((byte) 4, v)); }
+    public void putByte(String key, byte v) { put(key, new NumericTag((byte) 1, v)); }
+    public void putBoolean(String key, boolean v) { putByte(key, (byte) (v ? 1 : 0)); }
+    public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
+    public void putLongArray(String key, long[] v) { put(key, new ArrayTag((byte) 12, v)); }
+    private Number number(String key) { return get(key) instanceof NumericTag t ? t.getAsNumber() : 0; }
+    public int getInt(String key) { return number(key).intValue(); }
+    public long getLong(String key) { return number(key).longValue(); }
+    public byte getByte(String key) { return number(key).byteValue(); }
     public boolean getBoolean(String key) { return getByte(key) != 0; }
-    public String getString(String key) { return tags.get(key) instanceof StringTag t ? t.getAsString() : ""; }
-    public long[] getLongArray(String key) { return tags.get(key) instanceof LongArrayTag t ? t.getAsLongArray() : new long[0]; }
-    public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-    public ListTag getList(String key, int type) {
-        return tags.get(key) instanceof ListTag t && (t.isEmpty() || t.getElementType() == type) ? t : new ListTag();
+    public String getString(String key) { return get(key) instanceof StringTag t ? t.getAsString() : ""; }
+    public long[] getLongArray(String key) { return get(key) instanceof ArrayTag t && t.getId() == 12 ? t.values() : new long[0]; }
+    public CompoundTag getCompound(String key) { return get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
+    public ListTag getList(String key, int type) { return get(key) instanceof ListTag t && (t.isEmpty() || t.get(0).getId() == type) ? t : new ListTag(); }
+    public void write(DataOutput out) throws IOException {
+        for (Map.Entry<String, Tag> e : tags.entrySet()) { out.writeByte(e.getValue().getId()); out.writeUTF(e.getKey()); e.getValue().write(out); }
+        out.writeByte(TAG_END);
     }
-
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.put(k, v.copy()));
-        return copy;
-    }
-    public CompoundTag merge(CompoundTag other) {
-        other.tags.forEach((k, v) -> put(k, v instanceof CompoundTag c && get(k) instanceof CompoundTag mine ? mine.merge(c) : v.copy()));
-        return this;
-    }
-    public void write(DataOutput output) throws IOException {
-        for (Map.Entry<String, Tag> e : tags.entrySet()) {
-            output.writeByte(e.getValue().getId());
-            output.writeUTF(e.getKey());
-            e.getValue().write(output);
-        }
-        output.writeByte(TAG_END);
-    }
-    public boolean equals(Object o) { return o instanceof CompoundTag t && tags.equals(t.tags); }
-    public int hashCode() { return tags.hashCode(); }
-    public String toString() { return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}")); }
 }

@@ -1,26 +1,16 @@
-// Stand-in for Minecraft's NbtAccounter: limits the bytes and nesting depth read from NBT input.
+// Stand-in for Minecraft's NbtAccounter: NBT read size and depth limits.
 package net.minecraft.nbt;
 
 public class NbtAccounter {
     private final long quota;
-    private final int maxDepth;
     private long usage;
     private int depth;
-
-    public NbtAccounter(long quota, int maxDepth) { this.quota = quota; this.maxDepth = maxDepth; }
-
-    public static NbtAccounter create(long quota) { return new NbtAccounter(quota, 512); }
-    public static NbtAccounter unlimitedHeap() { return new NbtAccounter(Long.MAX_VALUE, 512); }
-
+    private NbtAccounter(long quota) { this.quota = quota; }
+    public static NbtAccounter create(long quota) { return new NbtAccounter(quota); }
+    public static NbtAccounter unlimitedHeap() { return new NbtAccounter(Long.MAX_VALUE); }
     public void accountBytes(long bytes) {
-        if (bytes < 0 || usage + bytes > quota)
-            throw new NbtAccounterException("Tried to read NBT tag that was too big; tried to allocate: " + usage + " + " + bytes + " bytes where max allowed: " + quota);
-        usage += bytes;
+        if (bytes < 0 || (usage += bytes) > quota) throw new RuntimeException("NBT over " + quota + " bytes");
     }
-    public void accountBytes(long each, long count) { accountBytes(Math.multiplyHigh(each, count) != 0 ? -1 : each * count); }
-    public void pushDepth() {
-        if (depth >= maxDepth) throw new NbtAccounterException("Tried to read NBT tag with too high complexity, depth > " + maxDepth);
-        depth++;
-    }
+    public void pushDepth() { if (++depth > 512) throw new RuntimeException("NBT deeper than 512"); }
     public void popDepth() { depth--; }
 }

@@ -1,117 +1,58 @@
-// Stand-in for Minecraft's NbtIo: reads and writes binary NBT (gzip files with a named root compound).
+// Stand-in for Minecraft's NbtIo: gzip binary NBT files.
 package net.minecraft.nbt;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
-import java.io.DataInput;
-import java.io.DataInputStream;
-import java.io.DataOutput;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
+import java.io.*;
+import java.nio.file.*;
+import java.util.zip.*;
 
 public final class NbtIo {
-    private NbtIo() {}
-
-    public static CompoundTag readCompressed(Path path, NbtAccounter accounter) throws IOException {
-        try (InputStream in = Files.newInputStream(path)) { return readCompressed(in, accounter); }
-    }
-    public static CompoundTag readCompressed(InputStream in, NbtAccounter accounter) throws IOException {
-        return read(new DataInputStream(new BufferedInputStream(new GZIPInputStream(in))), accounter);
-    }
-    public static void writeCompressed(CompoundTag tag, Path path) throws IOException {
-        try (OutputStream out = Files.newOutputStream(path)) { writeCompressed(tag, out); }
-    }
-    public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
-        DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(out)));
-        write(tag, data);
-        data.close();
-    }
-
-    public static CompoundTag read(DataInput in, NbtAccounter accounter) throws IOException {
-        byte type = in.readByte();
-        if (type != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a named compound tag");
-        in.readUTF();
-        return (CompoundTag) readPayload(type, in, accounter);
-    }
-    public static void write(CompoundTag tag, DataOutput out) throws IOException {
-        out.writeByte(Tag.TAG_COMPOUND);
-        out.writeUTF("");
-        tag.write(out);
-    }
-    public static Tag readAnyTag(DataInput in, NbtAccounter accounter) throws IOException {
-        byte type = in.readByte();
-        return type == Tag.TAG_END ? EndTag.INSTANCE : readPayload(type, in, accounter);
-    }
-    public static void writeAnyTag(Tag tag, DataOutput out) throws IOException {
-        out.writeByte(tag.getId());
-        tag.write(out);
-    }
-
-    private static Tag readPayload(byte type, DataInput in, NbtAccounter acc) throws IOException {
-        acc.accountBytes(8);
-        switch (type) {
-            case Tag.TAG_BYTE: acc.accountBytes(1); return ByteTag.valueOf(in.readByte());
-            case Tag.TAG_SHORT: acc.accountBytes(2); return ShortTag.valueOf(in.readShort());
-            case Tag.TAG_INT: acc.accountBytes(4); return IntTag.valueOf(in.readInt());
-            case Tag.TAG_LONG: acc.accountBytes(8); return LongTag.valueOf(in.readLong());
-            case Tag.TAG_FLOAT: acc.accountBytes(4); return FloatTag.valueOf(in.readFloat());
-            case Tag.TAG_DOUBLE: acc.accountBytes(8); return DoubleTag.valueOf(in.readDouble());
-            case Tag.TAG_STRING: return StringTag.valueOf(readString(in, acc));
-            case Tag.TAG_BYTE_ARRAY: {
-                int n = in.readInt();
-                acc.accountBytes(1, n);
-                byte[] a = new byte[n];
-                in.readFully(a);
-                return new ByteArrayTag(a);
-            }
-            case Tag.TAG_INT_ARRAY: {
-                int n = in.readInt();
-                acc.accountBytes(4, n);
-                int[] a = new int[n];
-                for (int i = 0; i < n; i++) a[i] = in.readInt();
-                return new IntArrayTag(a);
-            }
-            case Tag.TAG_LONG_ARRAY: {
-                int n = in.readInt();
-                acc.accountBytes(8, n);
-                long[] a = new long[n];
-                for (int i = 0; i < n; i++) a[i] = in.readLong();
-                return new LongArrayTag(a);
-            }
-            case Tag.TAG_LIST: {
-                acc.pushDepth();
-                byte element = in.readByte();
-                int n = in.readInt();
-                if (element == Tag.TAG_END && n > 0) throw new IOException("Missing type on ListTag");
-                acc.accountBytes(4, n);
-                ListTag list = new ListTag();
-                for (int i = 0; i < n; i++) list.add(readPayload(element, in, acc));
-                acc.popDepth();
-                return list;
-            }
-            case Tag.TAG_COMPOUND: {
-                acc.pushDepth();
-                CompoundTag compound = new CompoundTag();
-                for (byte t; (t = in.readByte()) != Tag.TAG_END; ) {
-                    String key = readString(in, acc);
-                    compound.put(key, readPayload(t, in, acc));
-                }
-                acc.popDepth();
-                return compound;
-            }
-            default: throw new IOException("Invalid tag id: " + type);
+    public static CompoundTag readCompressed(Path path, NbtAccounter acc) throws IOException {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(Files.newInputStream(path))))) {
+            if (in.readByte() != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a named compound tag");
+            in.readUTF();
+            return (CompoundTag) read(Tag.TAG_COMPOUND, in, acc);
         }
     }
-
-    private static String readString(DataInput in, NbtAccounter acc) throws IOException {
-        String s = in.readUTF();
-        acc.accountBytes(2, s.length());
-        return s;
+    public static void writeCompressed(CompoundTag tag, Path path) throws IOException {
+        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(Files.newOutputStream(path))))) {
+            out.writeByte(Tag.TAG_COMPOUND);
+            out.writeUTF("");
+            tag.write(out);
+        }
     }
+    private static Tag read(byte id, DataInput in, NbtAccounter acc) throws IOException {
+        acc.accountBytes(8);
+        return switch (id) {
+            case 1 -> new NumericTag(id, in.readByte());
+            case 2 -> new NumericTag(id, in.readShort());
+            case 3 -> IntTag.valueOf(in.readInt());
+            case 4 -> new NumericTag(id, in.readLong());
+            case 5 -> new NumericTag(id, in.readFloat());
+            case 6 -> new NumericTag(id, in.readDouble());
+            case 8 -> StringTag.valueOf(string(in, acc));
+            case 7, 11, 12 -> {
+                long[] v = new long[count(in, acc)];
+                for (int i = 0; i < v.length; i++) v[i] = id == 7 ? in.readByte() : id == 11 ? in.readInt() : in.readLong();
+                yield new ArrayTag(id, v);
+            }
+            case 9 -> {
+                acc.pushDepth();
+                byte type = in.readByte();
+                ListTag list = new ListTag();
+                for (int i = count(in, acc); i > 0; i--) list.add(read(type, in, acc));
+                acc.popDepth();
+                yield list;
+            }
+            case 10 -> {
+                acc.pushDepth();
+                CompoundTag tag = new CompoundTag();
+                for (byte t; (t = in.readByte()) != 0; ) tag.put(string(in, acc), read(t, in, acc));
+                acc.popDepth();
+                yield tag;
+            }
+            default -> throw new IOException("Invalid tag id: " + id);
+        };
+    }
+    private static int count(DataInput in, NbtAccounter acc) throws IOException { int n = in.readInt(); acc.accountBytes(8L * n); return n; }
+    private static String string(DataInput in, NbtAccounter acc) throws IOException { String s = in.readUTF(); acc.accountBytes(2L * s.length()); return s; }
 }

@@ -1,19 +1,15 @@
-// Stand-in for Minecraft's NbtUtils: block states as Name + Properties compounds.
+// Stand-in for Minecraft's NbtUtils: block states as NBT.
 package net.minecraft.nbt;
 
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class NbtUtils {
     private NbtUtils() {}
-
     public static CompoundTag writeBlockState(BlockState state) { return (CompoundTag) BlockState.CODEC.encodeStart(NbtOps.INSTANCE, state).getOrThrow(); }
-
     public static BlockState readBlockState(HolderGetter<Block> blocks, CompoundTag tag) {
         ResourceLocation id = ResourceLocation.tryParse(tag.getString("Name"));
         boolean known = id != null && blocks.get(ResourceKey.create(Registries.BLOCK, id)).isPresent();

@@ -1,15 +1,22 @@
-// Stand-in for Minecraft's NumericTag: base of the immutable number tags.
+// Stand-in for Minecraft's NumericTag: an NBT number of tag id 1..6.
 package net.minecraft.nbt;
 
-public abstract class NumericTag implements Tag {
-    public abstract Number getAsNumber();
-    public byte getAsByte() { return getAsNumber().byteValue(); }
-    public int getAsInt() { return getAsNumber().intValue(); }
-    public long getAsLong() { return getAsNumber().longValue(); }
-    public float getAsFloat() { return getAsNumber().floatValue(); }
-    public double getAsDouble() { return getAsNumber().doubleValue(); }
-    public Tag copy() { return this; }
-    public boolean equals(Object o) { return o instanceof NumericTag t && t.getId() == getId() && t.getAsNumber().equals(getAsNumber()); }
-    public int hashCode() { return getAsNumber().hashCode(); }
-    public String toString() { return getAsNumber() + switch (getId()) { case TAG_BYTE -> "b"; case TAG_SHORT -> "s"; case TAG_LONG -> "L"; case TAG_FLOAT -> "f"; case TAG_DOUBLE -> "d"; default -> ""; }; }
+import java.io.*;
+
+public class NumericTag implements Tag {
+    private final byte id;
+    private final Number n;
+    NumericTag(byte id, Number n) { this.id = id; this.n = n; }
+    public byte getId() { return id; }
+    public Number getAsNumber() { return n; }
+    public void write(DataOutput out) throws IOException {
+        switch (id) {
+            case 1 -> out.writeByte(n.byteValue());
+            case 2 -> out.writeShort(n.shortValue());
+            case 3 -> out.writeInt(n.intValue());
+            case 4 -> out.writeLong(n.longValue());
+            case 5 -> out.writeFloat(n.floatValue());
+            default -> out.writeDouble(n.doubleValue());
+        }
+    }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: something with a serialized (lowercase) name.
+// Stand-in for Minecraft's StringRepresentable: has a serialized name.
 package net.minecraft.util;
 
-public interface StringRepresentable {
-    String getSerializedName();
-}
+public interface StringRepresentable { String getSerializedName(); }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's InteractionResult: the outcome of using an item or a block.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    SUCCESS, CONSUME, PASS, FAIL;
+    SUCCESS, CONSUME, PASS;
 
-    public boolean consumesAction() { return this != PASS && this != FAIL; }
+    public boolean consumesAction() { return this != PASS; }
     public static InteractionResult sidedSuccess(boolean isClientSide) { return isClientSide ? SUCCESS : CONSUME; }
 }

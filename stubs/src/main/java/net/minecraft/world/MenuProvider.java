@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuProvider: builds a menu and names its screen.
+// Stand-in for Minecraft's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,14 +1,12 @@
 // Stand-in for FML's ModList: the loaded mods by id.
 package net.neoforged.fml;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public final class ModList {
+    static final Map<String, ModContainer> MODS = new HashMap<>();
     private static final ModList INSTANCE = new ModList();
-    final Map<String, ModContainer> mods = new HashMap<>();
 
     public static ModList get() { return INSTANCE; }
-    public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
+    public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(MODS.get(modId)); }
 }

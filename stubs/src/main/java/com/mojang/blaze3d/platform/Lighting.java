@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's Lighting: GUI light setups, no-ops without a GPU.
+// Stand-in for Lighting: no-op.
 package com.mojang.blaze3d.platform;
 
 public class Lighting {

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's RenderSystem: render state switches, no-ops without a GPU.
+// Stand-in for RenderSystem: no-op.
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {

@@ -1,19 +1,14 @@
-// Stand-in for Blaze3D's PoseStack: a stack of transform matrices.
+// Stand-in for PoseStack: a matrix stack.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.List;
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import java.util.*;
+import org.joml.*;
 
 public class PoseStack {
     private final Deque<Matrix4f> stack = new ArrayDeque<>(List.of(new Matrix4f()));
-
     public void pushPose() { stack.push(new Matrix4f(stack.peek())); }
     public void popPose() { stack.pop(); }
-    public void translate(float x, float y, float z) { stack.peek().translate(x, y, z); }
-    public void translate(double x, double y, double z) { translate((float) x, (float) y, (float) z); }
+    public void translate(double x, double y, double z) { stack.peek().translate((float) x, (float) y, (float) z); }
     public void scale(float x, float y, float z) { stack.peek().scale(x, y, z); }
-    public void mulPose(Quaternionf rotation) { stack.peek().rotate(rotation); }
+    public void mulPose(Quaternionf q) { stack.peek().rotate(q); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's VertexConsumer: a sink for vertices (nothing is drawn here).
+// Stand-in for VertexConsumer: a vertex sink.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {}

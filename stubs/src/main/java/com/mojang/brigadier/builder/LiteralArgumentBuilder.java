@@ -1,20 +1,16 @@
-// Stand-in for brigadier's LiteralArgumentBuilder: builds a literal command node.
+// Stand-in for brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.tree.LiteralCommandNode;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
     private final String literal;
-
     protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
-
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-    public String getLiteral() { return literal; }
     protected LiteralArgumentBuilder<S> getThis() { return this; }
-
     public LiteralCommandNode<S> build() {
-        LiteralCommandNode<S> node = new LiteralCommandNode<>(literal, getCommand(), getRequirement());
-        getArguments().forEach(node::addChild);
+        LiteralCommandNode<S> node = new LiteralCommandNode<>(literal, command, requirement);
+        arguments.forEach(node::addChild);
         return node;
     }
 }

@@ -1,11 +1,4 @@
-// Stand-in for brigadier's CommandContext: the source and input of a running command.
+// Stand-in for brigadier's CommandContext: the command's source.
 package com.mojang.brigadier.context;
 
-public class CommandContext<S> {
-    private final S source;
-    private final String input;
-
-    public CommandContext(S source, String input) { this.source = source; this.input = input; }
-
-    public S getSource() { return source; }
-}
+public record CommandContext<S>(S getSource) {}

@@ -1,8 +1,6 @@
-// Stand-in for brigadier's CommandSyntaxException: unknown, incomplete or forbidden command input.
+// Stand-in for brigadier's CommandSyntaxException: bad command input.
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.brigadier.Message;
-
 public class CommandSyntaxException extends Exception {
-    public CommandSyntaxException(Message message) { super(message.getString(), null, false, false); }
+    public CommandSyntaxException(String message) { super(message, null, false, false); }
 }

@@ -1,30 +1,18 @@
-// Stand-in for brigadier's CommandNode: a node of the command tree with children, requirement and command.
+// Stand-in for brigadier's CommandNode: a command tree node.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class CommandNode<S> {
-    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
-    private final Predicate<S> requirement;
-    private Command<S> command;
-
-    protected CommandNode(Command<S> command, Predicate<S> requirement) { this.command = command; this.requirement = requirement; }
-
-    public abstract String getName();
+    final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    final String name;
+    final Predicate<S> requirement;
+    Command<S> command;
+    CommandNode(String name, Command<S> command, Predicate<S> requirement) { this.name = name; this.command = command; this.requirement = requirement; }
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
-
-    public void addChild(CommandNode<S> node) {
-        CommandNode<S> existing = children.get(node.getName());
-        if (existing == null) { children.put(node.getName(), node); return; }
-        if (node.command != null) existing.command = node.command;
-        node.getChildren().forEach(existing::addChild);
-    }
+    public void addChild(CommandNode<S> node) { children.put(node.name, node); }
 }

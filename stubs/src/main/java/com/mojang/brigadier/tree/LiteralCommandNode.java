@@ -1,17 +1,9 @@
-// Stand-in for brigadier's LiteralCommandNode: a node matched by one literal word.
+// Stand-in for brigadier's LiteralCommandNode: a one-word node.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 import java.util.function.Predicate;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
-    private final String literal;
-
-    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
-        super(command, requirement);
-        this.literal = literal;
-    }
-
-    public String getLiteral() { return literal; }
-    public String getName() { return literal; }
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(literal, command, requirement); }
 }

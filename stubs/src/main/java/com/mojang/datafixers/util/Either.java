@@ -4,13 +4,10 @@ package com.mojang.datafixers.util;
 import java.util.function.Function;
 
 public final class Either<L, R> {
-    private final L left;
-    private final R right;
-    private final boolean isLeft;
-
-    private Either(L left, R right, boolean isLeft) { this.left = left; this.right = right; this.isLeft = isLeft; }
-    public static <L, R> Either<L, R> left(L value) { return new Either<>(value, null, true); }
-    public static <L, R> Either<L, R> right(R value) { return new Either<>(null, value, false); }
-    public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return isLeft ? l.apply(left) : r.apply(right); }
-    public String toString() { return isLeft ? "Left[" + left + "]" : "Right[" + right + "]"; }
+    private final Object value;
+    private final boolean left;
+    private Either(Object value, boolean left) { this.value = value; this.left = left; }
+    public static <L, R> Either<L, R> left(L value) { return new Either<>(value, true); }
+    public static <L, R> Either<L, R> right(R value) { return new Either<>(value, false); }
+    public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return left ? l.apply((L) value) : r.apply((R) value); }
 }

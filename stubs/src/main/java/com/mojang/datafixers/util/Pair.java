@@ -1,17 +1,6 @@
 // Stand-in for DataFixerUpper's Pair: two values.
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
-
-public final class Pair<F, S> {
-    private final F first;
-    private final S second;
-
-    public Pair(F first, S second) { this.first = first; this.second = second; }
+public record Pair<F, S>(F getFirst, S getSecond) {
     public static <F, S> Pair<F, S> of(F first, S second) { return new Pair<>(first, second); }
-    public F getFirst() { return first; }
-    public S getSecond() { return second; }
-    public boolean equals(Object o) { return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second); }
-    public int hashCode() { return Objects.hash(first, second); }
-    public String toString() { return "(" + first + ", " + second + ")"; }
 }

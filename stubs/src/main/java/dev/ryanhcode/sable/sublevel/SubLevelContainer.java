@@ -1,54 +1,34 @@
 // Stand-in for Sable's SubLevelContainer: the bodies of one level, moved by their velocity each tick.
 package dev.ryanhcode.sable.sublevel;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.UUID;
-import java.util.WeakHashMap;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.state.BlockState;
-import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3d;
 
 public final class SubLevelContainer {
-    private static final Map<ServerLevel, SubLevelContainer> CONTAINERS = new WeakHashMap<>();
+    private static final Map<ServerLevel, SubLevelContainer> ALL = new WeakHashMap<>();
     private final ServerLevel level;
-    private final Map<UUID, ServerSubLevel> bodies = new LinkedHashMap<>();
+    final Set<ServerSubLevel> bodies = new LinkedHashSet<>();
 
     private SubLevelContainer(ServerLevel level) { this.level = level; }
 
-    public static SubLevelContainer get(ServerLevel level) { return CONTAINERS.computeIfAbsent(level, SubLevelContainer::new); }
-
-    public Collection<ServerSubLevel> all() { return Collections.unmodifiableCollection(bodies.values()); }
+    public static SubLevelContainer get(ServerLevel level) { return ALL.computeIfAbsent(level, SubLevelContainer::new); }
+    public Collection<ServerSubLevel> all() { return List.copyOf(bodies); }
     public int count() { return bodies.size(); }
+    public void remove(ServerSubLevel body) { bodies.remove(body); }
 
     public ServerSubLevel spawn(Vector3d position, BlockState block, Vector3d velocity) {
-        ServerSubLevel body = new ServerSubLevel(level, position, block, velocity);
-        bodies.put(body.id(), body);
+        ServerSubLevel body = new ServerSubLevel(UUID.randomUUID(), level, new Vector3d(position), new Vector3d(velocity), block);
+        bodies.add(body);
         return body;
     }
 
-    public void remove(ServerSubLevel body) {
-        body.removed = true;
-        bodies.remove(body.id());
-    }
-
-    @Nullable
     public ServerSubLevel at(BlockPos pos) {
-        for (ServerSubLevel body : bodies.values()) {
-            Vector3d p = body.position();
-            if ((int) Math.floor(p.x) == pos.getX() && (int) Math.floor(p.y) == pos.getY() && (int) Math.floor(p.z) == pos.getZ()) return body;
-        }
+        for (ServerSubLevel b : bodies) if (BlockPos.containing(b.position().x, b.position().y, b.position().z).equals(pos)) return b;
         return null;
     }
 
-    public void tick() {
-        for (ServerSubLevel body : new ArrayList<>(bodies.values())) {
-            if (!body.isRemoved()) body.position().fma(1 / 20.0, body.velocity());
-        }
-    }
+    public void tick() { for (ServerSubLevel b : bodies) b.position().fma(0.05, b.velocity()); }
 }

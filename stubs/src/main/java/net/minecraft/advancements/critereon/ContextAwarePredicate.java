@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's ContextAwarePredicate: an entity condition; this stand-in accepts every player.
+// Stand-in for Minecraft's ContextAwarePredicate: matches every player.
 package net.minecraft.advancements.critereon;
 
-import net.minecraft.server.level.ServerPlayer;
-
-public class ContextAwarePredicate {
-    public boolean matches(ServerPlayer player) { return true; }
-}
+public class ContextAwarePredicate {}

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's Font: a fixed-width font, every character 6 pixels wide and lines 9 high.
+// Stand-in for Font: 6 px per char, 9 px lines.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.FormattedText;
 
 public class Font {
-    public static final int CHAR_WIDTH = 6;
     public final int lineHeight = 9;
-
-    public int width(String text) { return text.length() * CHAR_WIDTH; }
+    public int width(String text) { return text.length() * 6; }
     public int width(FormattedText text) { return width(text.getString()); }
-    public String plainSubstrByWidth(String text, int maxWidth) { return text.substring(0, Math.min(text.length(), Math.max(0, maxWidth / CHAR_WIDTH))); }
+    public String plainSubstrByWidth(String text, int width) { return text.substring(0, Math.min(text.length(), Math.max(0, width / 6))); }
 }

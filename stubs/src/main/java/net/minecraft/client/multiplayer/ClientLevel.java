@@ -1,32 +1,17 @@
-// Stand-in for Minecraft's ClientLevel: the client's view of a level, read straight from the server level of the same dimension.
+// Stand-in for ClientLevel: reads the server level.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import org.jetbrains.annotations.Nullable;
 
 public class ClientLevel extends Level {
-    public final ServerLevel serverLevel;
+    private final ServerLevel server;
 
-    public ClientLevel(ServerLevel serverLevel) {
-        super(serverLevel.dimension(), true);
-        this.serverLevel = serverLevel;
-    }
-
-    @Override
-    public RegistryAccess registryAccess() { return serverLevel.registryAccess(); }
-
-    @Override
-    public BlockState getBlockState(BlockPos pos) { return serverLevel.getBlockState(pos); }
-
-    @Override
-    @Nullable
-    public BlockEntity getBlockEntity(BlockPos pos) { return serverLevel.getBlockEntity(pos); }
-
-    @Override
-    public long getGameTime() { return serverLevel.getGameTime(); }
+    public ClientLevel(ServerLevel server) { super(server.dimension(), true); this.server = server; }
+    public RegistryAccess registryAccess() { return server.registryAccess(); }
+    public BlockState getBlockState(BlockPos pos) { return server.getBlockState(pos); }
+    public BlockEntity getBlockEntity(BlockPos pos) { return server.getBlockEntity(pos); }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's MultiPlayerGameMode: sends the player's menu button clicks to the server menu.
+// Stand-in for MultiPlayerGameMode: menu clicks to the server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class MultiPlayerGameMode {
     private final Minecraft minecraft;
@@ -11,9 +10,7 @@ public class MultiPlayerGameMode {
     public MultiPlayerGameMode(Minecraft minecraft) { this.minecraft = minecraft; }
 
     public void handleInventoryButtonClick(int containerId, int buttonId) {
-        if (minecraft.player == null) return;
-        ServerPlayer player = minecraft.player.serverPlayer;
-        AbstractContainerMenu menu = player.containerMenu;
-        if (menu.containerId == containerId && menu.clickMenuButton(player, buttonId)) menu.broadcastChanges();
+        ServerPlayer p = minecraft.player.serverPlayer;
+        if (p.containerMenu.containerId == containerId && p.containerMenu.clickMenuButton(p, buttonId)) p.containerMenu.broadcastChanges();
     }
 }

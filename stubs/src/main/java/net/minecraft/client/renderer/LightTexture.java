@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightTexture: the packed light constant.
+// Stand-in for LightTexture: light constants.
 package net.minecraft.client.renderer;
 
 public class LightTexture {

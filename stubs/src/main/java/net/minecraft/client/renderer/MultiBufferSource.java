@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiBufferSource: hands out a vertex sink per render type.
+// Stand-in for MultiBufferSource: vertex sinks.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -7,10 +7,7 @@ public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType type);
 
     class BufferSource implements MultiBufferSource {
-        private static final VertexConsumer SINK = new VertexConsumer() {};
-
-        @Override
-        public VertexConsumer getBuffer(RenderType type) { return SINK; }
+        public VertexConsumer getBuffer(RenderType type) { return new VertexConsumer() {}; }
         public void endBatch() {}
         public void endBatch(RenderType type) {}
     }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's RenderBuffers: the client's shared buffer source.
+// Stand-in for RenderBuffers: the shared buffer source.
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {
-    private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
-
-    public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
+    private final MultiBufferSource.BufferSource source = new MultiBufferSource.BufferSource();
+    public MultiBufferSource.BufferSource bufferSource() { return source; }
 }

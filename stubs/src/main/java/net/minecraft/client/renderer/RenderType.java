@@ -1,14 +1,7 @@
-// Stand-in for Minecraft's RenderType: a named kind of geometry batch.
+// Stand-in for RenderType: a geometry batch kind.
 package net.minecraft.client.renderer;
 
-public class RenderType {
-    private static final RenderType LINES = new RenderType("lines");
-    private final String name;
-
-    private RenderType(String name) { this.name = name; }
-
+public enum RenderType {
+    LINES;
     public static RenderType lines() { return LINES; }
-
-    @Override
-    public String toString() { return name; }
 }

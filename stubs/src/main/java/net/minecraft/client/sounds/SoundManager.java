@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's SoundManager: records the sounds played.
+// Stand-in for SoundManager: records played sounds.
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 
 public class SoundManager {
     public final List<SimpleSoundInstance> played = new ArrayList<>();
-
     public void play(SimpleSoundInstance sound) { played.add(sound); }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's FormattedText: text that can be flattened to a plain string.
+// Stand-in for Minecraft's FormattedText: text with a plain string.
 package net.minecraft.network.chat;
 
-public interface FormattedText {
-    String getString();
-}
+public interface FormattedText { String getString(); }

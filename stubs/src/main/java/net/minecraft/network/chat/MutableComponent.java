@@ -1,29 +1,33 @@
-// Stand-in for Minecraft's MutableComponent: a component whose style and siblings can be changed.
+// Stand-in for Minecraft's MutableComponent: literal or translated (%s, %1$s) text.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
-    private final ComponentContents contents;
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([s%])");
+    private final String text, key;
+    private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
-
-    MutableComponent(ComponentContents contents) { this.contents = contents; }
-
-    public static MutableComponent create(ComponentContents contents) { return new MutableComponent(contents); }
-
-    public ComponentContents getContents() { return contents; }
-    public List<Component> getSiblings() { return siblings; }
+    MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
     public Style getStyle() { return style; }
-    public MutableComponent setStyle(Style style) { this.style = style; return this; }
-    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
-    public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
+    public MutableComponent withStyle(ChatFormatting... formats) { style = style.applyFormats(formats); return this; }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent append(String text) { return append(Component.literal(text)); }
-
-    public boolean equals(Object o) { return o instanceof MutableComponent m && contents.equals(m.contents) && style.equals(m.style) && siblings.equals(m.siblings); }
-    public int hashCode() { return contents.hashCode() * 31 + siblings.hashCode(); }
     public String toString() { return getString(); }
+    public String getString() {
+        StringBuilder out = new StringBuilder();
+        if (key == null) out.append(text);
+        else {
+            Matcher m = ARG.matcher(Language.getInstance().getOrDefault(key));
+            int[] next = {0};
+            while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(m.group(2).equals("%") ? "%" : arg(m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next[0]++)));
+            m.appendTail(out);
+        }
+        siblings.forEach(s -> out.append(s.getString()));
+        return out.toString();
+    }
+    private String arg(int i) { return i < 0 || i >= args.length ? "" : args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]); }
 }

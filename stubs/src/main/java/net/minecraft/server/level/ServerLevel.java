@@ -1,127 +1,77 @@
-// Stand-in for Minecraft's ServerLevel: a server dimension that ticks, saves to <save>/<dimension>/ and loads back.
+// Stand-in for Minecraft's ServerLevel: ticks, saves to <save>/<dimension>/.
 package net.minecraft.server.level;
 
 import dev.ryanhcode.sable.sublevel.SubLevelContainer;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NbtAccounter;
-import net.minecraft.nbt.NbtIo;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
-    private final Path folder;
+    private final Path file;
     private final DimensionDataStorage dataStorage;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path folder) {
         super(dimension, false);
         this.server = server;
-        this.folder = folder;
-        this.gameRules = server.getGameRules();
-        this.dataStorage = new DimensionDataStorage(folder.resolve("data"), server.registryAccess());
+        file = folder.resolve("blocks.dat");
+        dataStorage = new DimensionDataStorage(folder.resolve("data"), server.registryAccess());
     }
 
-    @Override public MinecraftServer getServer() { return server; }
-    @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
+    public MinecraftServer getServer() { return server; }
+    public RegistryAccess registryAccess() { return server.registryAccess(); }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
-
-    @Override
-    public List<ServerPlayer> players() {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (Entity e : entities) if (e instanceof ServerPlayer p && !p.isRemoved()) out.add(p);
-        return out;
-    }
-
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particles.add(type);
-        return players().size();
-    }
+    public List<ServerPlayer> players() { return live(e -> e instanceof ServerPlayer); }
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { particles.add(type); return 1; }
 
     public void tick() {
         gameTime++;
-        for (BlockEntity be : new ArrayList<>(blockEntities.values())) if (!be.isRemoved()) tickBlockEntity(be);
+        for (BlockEntity be : new ArrayList<>(blockEntities.values())) if (!be.isRemoved()) tick(be);
         SubLevelContainer.get(this).tick();
-        for (Entity e : new ArrayList<>(entities)) if (!e.isRemoved()) e.tick();
+        for (Entity e : this.<Entity>live(x -> true)) e.tick();
         entities.removeIf(Entity::isRemoved);
     }
 
     @SuppressWarnings("unchecked")
-    private <T extends BlockEntity> void tickBlockEntity(T be) {
-        BlockState state = getBlockState(be.getBlockPos());
-        if (!(state.getBlock() instanceof EntityBlock block)) return;
-        BlockEntityTicker<T> ticker = block.getTicker(this, state, (BlockEntityType<T>) be.getType());
-        if (ticker != null) ticker.tick(this, be.getBlockPos(), state, be);
+    private <T extends BlockEntity> void tick(T be) {
+        BlockState s = getBlockState(be.getBlockPos());
+        BlockEntityTicker<T> t = s.getBlock() instanceof EntityBlock b ? b.getTicker(this, s, (BlockEntityType<T>) be.getType()) : null;
+        if (t != null) t.tick(this, be.getBlockPos(), s, be);
     }
 
-    public void save() {
-        CompoundTag root = new CompoundTag();
+    public void save() throws IOException {
+        CompoundTag root = new CompoundTag(), states = new CompoundTag();
+        ListTag bes = new ListTag();
+        blocks.forEach((pos, s) -> states.put("" + pos, BlockState.CODEC.encodeStart(NbtOps.INSTANCE, s).getOrThrow()));
+        for (BlockEntity be : blockEntities.values()) bes.add(be.saveWithFullMetadata(registryAccess()));
         root.putLong("time", gameTime);
-        ListTag blockList = new ListTag();
-        blocks.forEach((pos, state) -> BlockState.CODEC.encodeStart(NbtOps.INSTANCE, state).result().ifPresent(t -> {
-            CompoundTag entry = new CompoundTag();
-            entry.putLong("pos", pos);
-            entry.put("state", t);
-            blockList.add(entry);
-        }));
-        root.put("blocks", blockList);
-        ListTag entityList = new ListTag();
-        for (BlockEntity be : blockEntities.values()) {
-            CompoundTag entry = new CompoundTag();
-            entry.putLong("pos", be.getBlockPos().asLong());
-            entry.put("data", be.saveWithFullMetadata(registryAccess()));
-            entityList.add(entry);
-        }
-        root.put("block_entities", entityList);
-        try {
-            Files.createDirectories(folder);
-            NbtIo.writeCompressed(root, folder.resolve("blocks.dat"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        root.put("blocks", states);
+        root.put("block_entities", bes);
+        Files.createDirectories(file.getParent());
+        NbtIo.writeCompressed(root, file);
         dataStorage.save();
     }
 
-    public void load() {
-        Path file = folder.resolve("blocks.dat");
+    public void load() throws IOException {
         if (!Files.exists(file)) return;
-        CompoundTag root;
-        try {
-            root = NbtIo.readCompressed(file, NbtAccounter.unlimitedHeap());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        CompoundTag root = NbtIo.readCompressed(file, NbtAccounter.unlimitedHeap()), states = root.getCompound("blocks");
         gameTime = root.getLong("time");
-        ListTag blockList = root.getList("blocks", Tag.TAG_COMPOUND);
-        for (int i = 0; i < blockList.size(); i++) {
-            CompoundTag entry = blockList.getCompound(i);
-            BlockState.CODEC.parse(NbtOps.INSTANCE, entry.get("state")).result().ifPresent(s -> blocks.put(entry.getLong("pos"), s));
-        }
-        ListTag entityList = root.getList("block_entities", Tag.TAG_COMPOUND);
-        for (int i = 0; i < entityList.size(); i++) {
-            CompoundTag entry = entityList.getCompound(i);
-            BlockPos pos = BlockPos.of(entry.getLong("pos"));
-            BlockEntity be = BlockEntity.loadStatic(pos, getBlockState(pos), entry.getCompound("data"), registryAccess());
-            if (be != null) setBlockEntity(be);
+        for (String k : states.getAllKeys()) blocks.put(Long.parseLong(k), BlockState.CODEC.parse(NbtOps.INSTANCE, states.get(k)).getOrThrow());
+        for (Tag t : root.getList("block_entities", Tag.TAG_COMPOUND)) {
+            CompoundTag c = (CompoundTag) t;
+            BlockPos pos = new BlockPos(c.getInt("x"), c.getInt("y"), c.getInt("z"));
+            Optional.ofNullable(BlockEntity.loadStatic(pos, getBlockState(pos), c, registryAccess())).ifPresent(this::setBlockEntity);
         }
     }
 }

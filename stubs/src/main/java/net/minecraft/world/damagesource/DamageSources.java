@@ -1,17 +1,12 @@
-// Stand-in for Minecraft's DamageSources: ready-made sources from the damage type registry.
+// Stand-in for Minecraft's DamageSources.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
-public class DamageSources {
+public record DamageSources(RegistryAccess registries) {
     public static final ResourceKey<DamageType> GENERIC = ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace("generic"));
-    private final Registry<DamageType> types;
 
-    public DamageSources(RegistryAccess registries) { types = registries.registryOrThrow(Registries.DAMAGE_TYPE); }
-
-    public DamageSource generic() { return new DamageSource(types.getHolderOrThrow(GENERIC)); }
+    public DamageSource generic() { return new DamageSource(registries.registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(GENERIC)); }
 }

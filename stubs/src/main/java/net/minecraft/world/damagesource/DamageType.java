@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's DamageType: a kind of damage, loaded from data/<ns>/damage_type/*.json.
+// Stand-in for Minecraft's DamageType.
 package net.minecraft.world.damagesource;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-public record DamageType(String msgId, String scaling, float exhaustion) {
+public record DamageType(String msgId, float exhaustion) {
     public static final Codec<DamageType> CODEC = RecordCodecBuilder.create(i -> i.group(
             Codec.STRING.fieldOf("message_id").forGetter(DamageType::msgId),
-            Codec.STRING.optionalFieldOf("scaling", "when_caused_by_living_non_player").forGetter(DamageType::scaling),
             Codec.FLOAT.fieldOf("exhaustion").forGetter(DamageType::exhaustion)).apply(i, DamageType::new));
-
-    public DamageType(String msgId, float exhaustion) { this(msgId, "when_caused_by_living_non_player", exhaustion); }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's EntitySelector: common entity filters.
+// Stand-in for Minecraft's EntitySelector.
 package net.minecraft.world.entity;
 
 import java.util.function.Predicate;
 
 public final class EntitySelector {
     public static final Predicate<Entity> NO_SPECTATORS = e -> !e.isSpectator();
-
-    private EntitySelector() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerData: a row of ints a menu copies to the client.
+// Stand-in for Minecraft's ContainerData.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleContainerData: ContainerData over an int array.
+// Stand-in for Minecraft's SimpleContainerData.
 package net.minecraft.world.inventory;
 
 public class SimpleContainerData implements ContainerData {
@@ -6,7 +6,7 @@ public class SimpleContainerData implements ContainerData {
 
     public SimpleContainerData(int size) { ints = new int[size]; }
 
-    @Override public int get(int index) { return ints[index]; }
-    @Override public void set(int index, int value) { ints[index] = value; }
-    @Override public int getCount() { return ints.length; }
+    public int get(int i) { return ints[i]; }
+    public void set(int i, int v) { ints[i] = v; }
+    public int getCount() { return ints.length; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameType: the game modes and the abilities each grants.
+// Stand-in for Minecraft's GameType.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.player.Abilities;
@@ -8,9 +8,8 @@ public enum GameType {
 
     public boolean isCreative() { return this == CREATIVE; }
 
-    public void updatePlayerAbilities(Abilities abilities) {
-        abilities.instabuild = this == CREATIVE;
-        abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
-        abilities.mayfly = abilities.invulnerable;
+    public void updatePlayerAbilities(Abilities a) {
+        a.instabuild = this == CREATIVE;
+        a.invulnerable = a.mayfly = this == CREATIVE || this == SPECTATOR;
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's BlockHitResult: a hit on a block face.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public class BlockHitResult extends HitResult {
     private final Direction direction;
-    private final BlockPos blockPos;
-    private final boolean inside;
-
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { super(location); this.direction = direction; this.blockPos = blockPos; this.inside = inside; }
-    public BlockPos getBlockPos() { return blockPos; }
+    private final BlockPos pos;
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this.direction = direction; this.pos = pos; }
+    public BlockPos getBlockPos() { return pos; }
     public Direction getDirection() { return direction; }
-    @Override public Type getType() { return Type.BLOCK; }
+    public Type getType() { return Type.BLOCK; }
 }

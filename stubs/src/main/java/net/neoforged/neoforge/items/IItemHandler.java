@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IItemHandler: slot-based item storage with simulated moves.
+// Stand-in for NeoForge's IItemHandler: slot-based item storage; extraction can be simulated.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.item.ItemStack;
@@ -6,8 +6,14 @@ import net.minecraft.world.item.ItemStack;
 public interface IItemHandler {
     int getSlots();
     ItemStack getStackInSlot(int slot);
-    ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
-    ItemStack extractItem(int slot, int amount, boolean simulate);
-    int getSlotLimit(int slot);
-    boolean isItemValid(int slot, ItemStack stack);
+    void setStackInSlot(int slot, ItemStack stack);
+    default boolean isItemValid(int slot, ItemStack stack) { return true; }
+
+    default ItemStack extractItem(int slot, int amount, boolean simulate) {
+        ItemStack s = getStackInSlot(slot);
+        int n = Math.min(amount, s.getCount());
+        if (n <= 0) return ItemStack.EMPTY;
+        if (!simulate) setStackInSlot(slot, n == s.getCount() ? ItemStack.EMPTY : s.copyWithCount(s.getCount() - n));
+        return s.copyWithCount(n);
+    }
 }

@@ -2,30 +2,16 @@
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
-    private final IItemHandler itemHandler;
-    private final int handlerSlot;
+    private final IItemHandler handler;
+    private final int slot;
 
-    public SlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
-        super(new SimpleContainer(0), index, xPosition, yPosition);
-        this.itemHandler = itemHandler;
-        this.handlerSlot = index;
-    }
+    public SlotItemHandler(IItemHandler handler, int index, int x, int y) { super(new SimpleContainer(0), index, x, y); this.handler = handler; slot = index; }
 
-    public IItemHandler getItemHandler() { return itemHandler; }
-    public int getSlotIndex() { return handlerSlot; }
-    @Override public ItemStack getItem() { return itemHandler.getStackInSlot(handlerSlot); }
-    @Override public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(handlerSlot, stack); }
-    @Override public boolean mayPickup(Player player) { return !itemHandler.extractItem(handlerSlot, 1, true).isEmpty(); }
-    @Override public int getMaxStackSize() { return itemHandler.getSlotLimit(handlerSlot); }
-    @Override public ItemStack remove(int amount) { return itemHandler.extractItem(handlerSlot, amount, false); }
-
-    @Override public void set(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(handlerSlot, stack);
-        setChanged();
-    }
+    @Override public ItemStack getItem() { return handler.getStackInSlot(slot); }
+    @Override public void set(ItemStack stack) { handler.setStackInSlot(slot, stack); }
+    @Override public ItemStack remove(int amount) { return handler.extractItem(slot, amount, false); }
 }

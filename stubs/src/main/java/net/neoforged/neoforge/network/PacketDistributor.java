@@ -6,19 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.fml.GameHost;
 
 public final class PacketDistributor {
-    private PacketDistributor() {}
-
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... more) {
-        GameHost.current().send(player, payload);
-        for (CustomPacketPayload p : more) GameHost.current().send(player, p);
-    }
-
-    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... more) {
-        GameHost.current().send(null, payload);
-        for (CustomPacketPayload p : more) GameHost.current().send(null, p);
-    }
-
-    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... more) {
-        for (ServerPlayer player : GameHost.current().server().getPlayerList().getPlayers()) sendToPlayer(player, payload, more);
-    }
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... more) { GameHost.current().send(player, payload, more); }
+    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... more) { GameHost.current().send(null, payload, more); }
 }

@@ -1,21 +1,16 @@
 // Stand-in for NeoForge's DeferredHolder: a named registry entry looked up once registered.
 package net.neoforged.neoforge.registries;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
     private T value;
 
     protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
-
-    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) { return new DeferredHolder<>(ResourceKey.create(registry, id)); }
 
     @SuppressWarnings("unchecked")
     @Override public T get() {
@@ -25,8 +20,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override public R value() { return get(); }
-    public ResourceLocation getId() { return key.location(); }
-    public ResourceKey<R> getKey() { return key; }
-    @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
-    @Override public String toString() { return "DeferredHolder{" + key + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a widget that runs its action when pressed.
+// Stand-in for Button: runs an action when pressed.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -8,49 +8,22 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
-        this.onPress = onPress;
-    }
-
+    Button(Builder b) { super(b.x, b.y, b.w, b.h, b.message); onPress = b.onPress; }
     public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
-
     public void onPress() { onPress.onPress(this); }
+    void onClick() { onPress(); }
+    void renderWidget(GuiGraphics g) { g.drawCenteredString(Minecraft.getInstance().font, getMessage(), x + width / 2, y + (height - 8) / 2, 0xFFFFFF); }
 
-    @Override
-    public void onClick(double mouseX, double mouseY) { onPress(); }
-
-    @Override
-    protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), getX() + width / 2, getY() + (height - 8) / 2, active ? 0xFFFFFF : 0xA0A0A0);
-    }
-
-    public interface OnPress {
-        void onPress(Button button);
-    }
+    public interface OnPress { void onPress(Button button); }
 
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x, y, width = 150, height = 20;
-        private Tooltip tooltip;
+        private int x, y, w = 150, h = 20;
 
         Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Builder tooltip(Tooltip tooltip) { this.tooltip = tooltip; return this; }
-
-        public Button build() {
-            Button button = new Button(x, y, width, height, message, onPress);
-            button.tooltip = tooltip;
-            return button;
-        }
+        public Builder bounds(int x, int y, int w, int h) { this.x = x; this.y = y; this.w = w; this.h = h; return this; }
+        public Builder tooltip(Tooltip tooltip) { return this; }
+        public Button build() { return new Button(this); }
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's Tooltip: the text shown while a widget is hovered.
+// Stand-in for Tooltip: hover text.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-public class Tooltip {
-    final Component message;
-
-    private Tooltip(Component message) { this.message = message; }
-
+public record Tooltip(Component message) {
     public static Tooltip create(Component message) { return new Tooltip(message); }
 }

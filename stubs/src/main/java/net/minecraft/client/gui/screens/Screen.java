@@ -1,97 +1,42 @@
-// Stand-in for Minecraft's Screen: a full-window GUI with widgets, input routing and a title.
+// Stand-in for Screen: a GUI with widgets.
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Renderable;
-import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
-import org.jetbrains.annotations.Nullable;
-import org.lwjgl.glfw.GLFW;
 
-public abstract class Screen implements Renderable {
+public abstract class Screen {
     protected final Component title;
-    public final List<Renderable> renderables = new ArrayList<>();
-    private final List<GuiEventListener> children = new ArrayList<>();
-    @Nullable private GuiEventListener focused;
-    @Nullable protected Minecraft minecraft;
+    private final List<AbstractWidget> children = new ArrayList<>();
+    private AbstractWidget focused;
+    protected Minecraft minecraft;
     protected Font font;
-    public int width;
-    public int height;
+    public int width, height;
 
     protected Screen(Component title) { this.title = title; }
-
-    public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
-        this.font = minecraft.font;
-        this.width = width;
-        this.height = height;
-        renderables.clear();
-        children.clear();
-        focused = null;
-        init();
-    }
-
+    public void init(Minecraft mc, int w, int h) { minecraft = mc; font = mc.font; width = w; height = h; children.clear(); focused = null; init(); }
     protected void init() {}
-
-    protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
-        renderables.add(widget);
-        children.add(widget);
-        return widget;
-    }
-
-    public List<? extends GuiEventListener> children() { return children; }
-
-    @Nullable
-    public GuiEventListener getFocused() { return focused; }
-
-    public void setFocused(@Nullable GuiEventListener listener) {
-        if (focused != null) focused.setFocused(false);
-        if (listener != null) listener.setFocused(true);
-        focused = listener;
-    }
-
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : List.copyOf(children)) {
-            if (child.mouseClicked(mouseX, mouseY, button)) {
-                if (children.contains(child)) setFocused(child);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        for (GuiEventListener child : children) if (child.isMouseOver(mouseX, mouseY) && child.mouseScrolled(mouseX, mouseY, scrollX, scrollY)) return true;
-        return false;
-    }
-
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
-            onClose();
+    protected <T extends AbstractWidget> T addRenderableWidget(T w) { children.add(w); return w; }
+    public List<AbstractWidget> children() { return children; }
+    public boolean mouseClicked(double mx, double my, int button) {
+        for (AbstractWidget w : List.copyOf(children)) if (w.mouseClicked(mx, my, button)) {
+            if (focused != null) focused.setFocused(false);
+            (focused = w).setFocused(true);
             return true;
         }
-        return focused != null && focused.keyPressed(keyCode, scanCode, modifiers);
+        return false;
     }
-
-    public boolean charTyped(char codePoint, int modifiers) { return focused != null && focused.charTyped(codePoint, modifiers); }
-
+    public boolean mouseScrolled(double mx, double my, double sx, double sy) { return false; }
+    public boolean charTyped(char c, int mods) { return focused != null && focused.charTyped(c, mods); }
+    public boolean keyPressed(int key, int scan, int mods) {
+        if (key != 256) return focused != null && focused.keyPressed(key, scan, mods);
+        onClose();
+        return true;
+    }
     public void tick() {}
-
-    public void removed() {}
-
     public void onClose() { minecraft.setScreen(null); }
-
     public boolean isPauseScreen() { return true; }
-
-    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
-
-    @Override
-    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
-        for (Renderable renderable : List.copyOf(renderables)) renderable.render(graphics, mouseX, mouseY, partialTick);
-    }
+    public void render(GuiGraphics g, int mx, int my, float pt) { for (AbstractWidget w : List.copyOf(children)) w.render(g, mx, my, pt); }
 }

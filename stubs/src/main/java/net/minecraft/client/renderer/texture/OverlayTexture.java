@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's OverlayTexture: the packed "no overlay" constant.
+// Stand-in for OverlayTexture: overlay constants.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static final int NO_OVERLAY = 10 << 16;
+    public static final int NO_OVERLAY = 0xA0000;
 }

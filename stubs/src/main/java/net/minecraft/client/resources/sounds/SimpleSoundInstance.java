@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's SimpleSoundInstance: a sound to play on the client.
+// Stand-in for SimpleSoundInstance: a client sound.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.sounds.SoundEvent;
 
-public class SimpleSoundInstance {
-    public final SoundEvent sound;
-    public final float pitch;
-
-    private SimpleSoundInstance(SoundEvent sound, float pitch) { this.sound = sound; this.pitch = pitch; }
-
+public record SimpleSoundInstance(SoundEvent sound, float pitch) {
     public static SimpleSoundInstance forUI(SoundEvent sound, float pitch) { return new SimpleSoundInstance(sound, pitch); }
 }

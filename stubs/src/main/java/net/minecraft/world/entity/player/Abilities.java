@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Abilities: what a player's game mode allows.
+// Stand-in for Minecraft's Abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable;
-    public boolean mayfly;
-    public boolean instabuild;
+    public boolean invulnerable, mayfly, instabuild;
 }

@@ -1,44 +1,34 @@
-// Stand-in for Minecraft's Block: a block type with its state definition.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.IdMapper;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final IdMapper<BlockState> BLOCK_STATE_REGISTRY = new IdMapper<>();
     protected final StateDefinition<Block, BlockState> stateDefinition;
-    private BlockState defaultBlockState;
-
-    public Block(Properties properties) {
-        super(properties);
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
-        createBlockStateDefinition(builder);
-        stateDefinition = builder.create(BlockState::new);
-        registerDefaultState(stateDefinition.any());
+    private BlockState defaultState;
+    public Block(Properties p) { this(p, new Property<?>[0]); }
+    Block(Properties p, Property<?>... props) {
+        super(p);
+        StateDefinition.Builder<Block, BlockState> b = new StateDefinition.Builder<>(this);
+        createBlockStateDefinition(b.add(props));
+        stateDefinition = b.create(BlockState::new);
+        defaultState = stateDefinition.any();
     }
-
-    public static void onRegistered(Block block) { block.stateDefinition.getPossibleStates().forEach(BLOCK_STATE_REGISTRY::add); }
+    public static void onRegistered(Block b) { b.stateDefinition.getPossibleStates().forEach(BLOCK_STATE_REGISTRY::add); }
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
-    protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
-    public final BlockState defaultBlockState() { return defaultBlockState; }
+    protected final void registerDefaultState(BlockState s) { defaultState = s; }
+    public final BlockState defaultBlockState() { return defaultState; }
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-    public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
-    @Override public Item asItem() { return Item.byBlock(this); }
-    public String getDescriptionId() { ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this); return "block." + id.getNamespace() + "." + id.getPath().replace('/', '.'); }
-    public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
-    @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
+    public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
+    public MutableComponent getName() { ResourceLocation id = BuiltInRegistries.BLOCK.getKey(this); return Component.translatable("block." + id.getNamespace() + "." + id.getPath()); }
 }

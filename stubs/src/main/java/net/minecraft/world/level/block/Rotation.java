@@ -1,14 +1,9 @@
-// Stand-in for Minecraft's Rotation: quarter turns about the vertical axis.
+// Stand-in for Minecraft's Rotation.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
-
-    public Direction rotate(Direction d) {
-        if (d.getStepY() != 0) return d;
-        for (int i = 0; i < ordinal(); i++) d = d.getClockWise();
-        return d;
-    }
+    public Direction rotate(Direction d) { for (int i = 0; i < ordinal(); i++) d = d.getClockWise(); return d; }
 }

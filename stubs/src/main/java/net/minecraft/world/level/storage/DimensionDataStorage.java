@@ -1,57 +1,36 @@
-// Stand-in for Minecraft's DimensionDataStorage: saved data by name, as <folder>/<name>.dat gzip NBT files.
+// Stand-in for Minecraft's DimensionDataStorage: <folder>/<name>.dat files.
 package net.minecraft.world.level.storage;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtAccounter;
-import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.*;
 import net.minecraft.world.level.saveddata.SavedData;
 
-public class DimensionDataStorage {
-    private final Map<String, SavedData> cache = new HashMap<>();
-    private final Path folder;
-    private final HolderLookup.Provider registries;
-
-    public DimensionDataStorage(Path folder, HolderLookup.Provider registries) {
-        this.folder = folder;
-        this.registries = registries;
-    }
+public record DimensionDataStorage(Path folder, HolderLookup.Provider registries, Map<String, SavedData> cache) {
+    public DimensionDataStorage(Path folder, HolderLookup.Provider registries) { this(folder, registries, new HashMap<>()); }
 
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
-        SavedData data = cache.get(name);
-        if (data == null) {
-            Path file = folder.resolve(name + ".dat");
+        return (T) cache.computeIfAbsent(name, n -> {
             try {
-                data = Files.exists(file)
-                        ? factory.deserializer().apply(NbtIo.readCompressed(file, NbtAccounter.unlimitedHeap()).getCompound("data"), registries)
-                        : factory.constructor().get();
+                Path f = folder.resolve(n + ".dat");
+                return Files.exists(f) ? factory.deserializer().apply(NbtIo.readCompressed(f, NbtAccounter.unlimitedHeap()).getCompound("data"), registries) : factory.constructor().get();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            cache.put(name, data);
-        }
-        return (T) data;
+        });
     }
 
-    public void save() {
-        cache.forEach((name, data) -> {
-            if (!data.isDirty()) return;
+    public void save() throws IOException {
+        Files.createDirectories(folder);
+        for (var e : cache.entrySet()) {
+            if (!e.getValue().isDirty()) continue;
             CompoundTag root = new CompoundTag();
-            root.put("data", data.save(new CompoundTag(), registries));
-            try {
-                Files.createDirectories(folder);
-                NbtIo.writeCompressed(root, folder.resolve(name + ".dat"));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            data.setDirty(false);
-        });
+            root.put("data", e.getValue().save(new CompoundTag(), registries));
+            NbtIo.writeCompressed(root, folder.resolve(e.getKey() + ".dat"));
+            e.getValue().setDirty(false);
+        }
     }
 }

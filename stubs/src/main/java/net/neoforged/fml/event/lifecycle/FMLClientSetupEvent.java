@@ -1,5 +1,10 @@
-// Stand-in for FML's FMLClientSetupEvent: client setup on the mod bus.
+// Stand-in for FML's FMLClientSetupEvent: client setup on the mod bus; queued work runs at once.
 package net.neoforged.fml.event.lifecycle;
 
-public class FMLClientSetupEvent extends ParallelDispatchEvent {
+import java.util.concurrent.CompletableFuture;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class FMLClientSetupEvent extends Event implements IModBusEvent {
+    public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
 }

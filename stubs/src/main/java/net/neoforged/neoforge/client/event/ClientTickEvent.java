@@ -1,9 +1,7 @@
-// Stand-in for NeoForge's ClientTickEvent: posted before and after each client tick.
+// Stand-in for ClientTickEvent: client tick.
 package net.neoforged.neoforge.client.event;
 
-import net.neoforged.bus.api.Event;
-
-public abstract class ClientTickEvent extends Event {
+public abstract class ClientTickEvent extends net.neoforged.bus.api.Event {
     public static class Pre extends ClientTickEvent {}
     public static class Post extends ClientTickEvent {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterKeyMappingsEvent: mods add their key mappings to the game's controls.
+// Stand-in for RegisterKeyMappingsEvent: key mapping registration.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.KeyMapping;
@@ -6,7 +6,5 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
-    public void register(KeyMapping mapping) {
-        if (!KeyMapping.REGISTERED.contains(mapping)) KeyMapping.REGISTERED.add(mapping);
-    }
+    public void register(KeyMapping mapping) { KeyMapping.REGISTERED.add(mapping); }
 }

@@ -1,28 +1,19 @@
-// Stand-in for NeoForge's RenderLevelStageEvent: posted at each stage of drawing the level.
+// Stand-in for RenderLevelStageEvent: level render stage.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.Camera;
-import net.minecraft.client.DeltaTracker;
-import net.neoforged.bus.api.Event;
+import net.minecraft.client.*;
 
-public class RenderLevelStageEvent extends Event {
+public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
     private final Stage stage;
-    private final PoseStack poseStack;
-    private final DeltaTracker partialTick;
+    private final PoseStack pose;
+    private final DeltaTracker delta;
     private final Camera camera;
 
-    public RenderLevelStageEvent(Stage stage, PoseStack poseStack, DeltaTracker partialTick, Camera camera) {
-        this.stage = stage;
-        this.poseStack = poseStack;
-        this.partialTick = partialTick;
-        this.camera = camera;
-    }
-
+    public RenderLevelStageEvent(Stage s, PoseStack p, DeltaTracker d, Camera c) { stage = s; pose = p; delta = d; camera = c; }
     public Stage getStage() { return stage; }
-    public PoseStack getPoseStack() { return poseStack; }
-    public DeltaTracker getPartialTick() { return partialTick; }
+    public PoseStack getPoseStack() { return pose; }
+    public DeltaTracker getPartialTick() { return delta; }
     public Camera getCamera() { return camera; }
-
     public enum Stage { AFTER_SKY, AFTER_TRANSLUCENT_BLOCKS }
 }

@@ -1,11 +1,9 @@
-// Stand-in for NeoForge's IConfigScreenFactory: the extension point a mod registers to get a config screen.
+// Stand-in for IConfigScreenFactory: config screen extension.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.fml.IExtensionPoint;
-import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.*;
 
-@FunctionalInterface
 public interface IConfigScreenFactory extends IExtensionPoint {
     Screen createScreen(ModContainer container, Screen modListScreen);
 }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's CustomPacketPayload: a mod network message with a typed id.
+// Stand-in for Minecraft's CustomPacketPayload: a typed mod packet.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface CustomPacketPayload {
     Type<? extends CustomPacketPayload> type();
-
     record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
 }

@@ -1,60 +1,29 @@
-// Stand-in for Minecraft's StateDefinition: every state of a block, all built up front.
+// Stand-in for Minecraft's StateDefinition.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
-import net.minecraft.world.level.block.state.properties.Property;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.world.level.block.state.properties.*;
 
-public class StateDefinition<O, S extends StateHolder<O, S>> {
-    private final O owner;
-    private final Map<String, Property<?>> properties;
-    private final List<S> states = new ArrayList<>();
-
-    private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
-        this.properties = properties;
-        List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>(List.of(new LinkedHashMap<>()));
-        for (Property<?> p : properties.values()) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> c : combos)
-                for (Comparable<?> v : p.getPossibleValues()) {
-                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(c);
-                    m.put(p, v);
-                    next.add(m);
-                }
-            combos = next;
-        }
-        Map<Map<Property<?>, Comparable<?>>, S> all = new LinkedHashMap<>();
-        for (Map<Property<?>, Comparable<?>> c : combos) all.put(c, factory.create(owner, c));
-        states.addAll(all.values());
-        for (S s : states) s.linkNeighbours(all);
+public class StateDefinition<O, S> {
+    final List<Property<?>> props;
+    final List<S> states = new ArrayList<>();
+    private StateDefinition(O owner, Collection<Property<?>> ps, Factory<O, S> factory) {
+        props = List.copyOf(ps);
+        int n = 1;
+        for (Property<?> p : props) n *= p.getPossibleValues().size();
+        for (int i = 0; i < n; i++) states.add(factory.create(owner, this, i));
     }
-
-    public List<S> getPossibleStates() { return Collections.unmodifiableList(states); }
+    public List<S> getPossibleStates() { return states; }
     public S any() { return states.get(0); }
-    public Collection<Property<?>> getProperties() { return properties.values(); }
-    public @Nullable Property<?> getProperty(String name) { return properties.get(name); }
+    public Property<?> getProperty(String name) { for (Property<?> p : props) if (p.getName().equals(name)) return p; return null; }
 
-    public interface Factory<O, S> {
-        S create(O owner, Map<Property<?>, Comparable<?>> values);
-    }
+    public interface Factory<O, S> { S create(O owner, StateDefinition<O, S> definition, int index); }
 
-    public static class Builder<O, S extends StateHolder<O, S>> {
+    public static class Builder<O, S> {
         private final O owner;
-        private final Map<String, Property<?>> properties = new TreeMap<>();
-
+        private final Map<String, Property<?>> props = new TreeMap<>();
         public Builder(O owner) { this.owner = owner; }
-        public Builder<O, S> add(Property<?>... props) {
-            for (Property<?> p : props)
-                if (properties.putIfAbsent(p.getName(), p) != null) throw new IllegalArgumentException(owner + " has property " + p.getName() + " twice");
-            return this;
-        }
-        public StateDefinition<O, S> create(Factory<O, S> factory) { return new StateDefinition<>(owner, new LinkedHashMap<>(properties), factory); }
+        public Builder<O, S> add(Property<?>... ps) { for (Property<?> p : ps) props.put(p.getName(), p); return this; }
+        public StateDefinition<O, S> create(Factory<O, S> factory) { return new StateDefinition<>(owner, props.values(), factory); }
     }
 }

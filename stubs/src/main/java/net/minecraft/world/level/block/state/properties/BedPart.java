@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's BedPart: the bed half.
+// Stand-in for Minecraft's BedPart.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
 public enum BedPart implements StringRepresentable {
-    HEAD, FOOT;
-
-    @Override public String getSerializedName() { return name().toLowerCase(); }
-    @Override public String toString() { return getSerializedName(); }
+    FOOT, HEAD;
+    public String getSerializedName() { return name().toLowerCase(); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's DoubleBlockHalf: the half of a two-block-high block.
+// Stand-in for Minecraft's DoubleBlockHalf.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
 public enum DoubleBlockHalf implements StringRepresentable {
-    UPPER, LOWER;
-
-    @Override public String getSerializedName() { return name().toLowerCase(); }
-    @Override public String toString() { return getSerializedName(); }
+    LOWER, UPPER;
+    public String getSerializedName() { return name().toLowerCase(); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's SlabType: the slab type.
+// Stand-in for Minecraft's SlabType.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
 public enum SlabType implements StringRepresentable {
-    TOP, BOTTOM, DOUBLE;
-
-    @Override public String getSerializedName() { return name().toLowerCase(); }
-    @Override public String toString() { return getSerializedName(); }
+    BOTTOM, TOP, DOUBLE;
+    public String getSerializedName() { return name().toLowerCase(); }
 }
