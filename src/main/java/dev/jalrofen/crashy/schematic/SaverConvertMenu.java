@@ -73,4 +73,12 @@ public class SaverConvertMenu extends SaverMenu {
         if (saver != null) saver.endUpload();
         return true;
     }
+
+    /** Closing the screen ends the upload on the server too, as it does on the client. */
+    @Override
+    public void removed(Player player) {
+        super.removed(player);
+        BuildSaverBlockEntity saver = player instanceof ServerPlayer ? saver(player) : null;
+        if (saver != null) saver.endUpload();
+    }
 }

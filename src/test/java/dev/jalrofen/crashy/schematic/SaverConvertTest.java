@@ -88,12 +88,15 @@ class SaverConvertTest extends GameCase {
         assertFalse(SchematicUpload.active() || saver.isReceiving());
         click(119, 104);
         game.tick(1);
-        game.client().screen.onClose();
-        assertFalse(SchematicUpload.active());
+        SchematicUpload.stop();
         game.tick(100);
         assertTrue(saver.isReceiving());
         game.tick(1);
         assertFalse(saver.isReceiving());
+        click(119, 104);
+        game.tick(1);
+        game.client().screen.onClose();
+        assertFalse(SchematicUpload.active() || saver.isReceiving());
         assertTrue(saver.items().getStackInSlot(1).isEmpty());
     }
 
@@ -114,12 +117,12 @@ class SaverConvertTest extends GameCase {
         assertInstanceOf(SchematicStopPayload.class, game.sentTo(player).getLast());
         saver.items().setStackInSlot(0, blank());
         send("t", tower, 1024);
-        PacketDistributor.sendToServer(new SchematicUploadPayload(SAVER, "t", SchematicStream.MAX_BYTES + 1, 0, tower));
+        PacketDistributor.sendToServer(new SchematicUploadPayload(SAVER, "t", SchematicStream.MAX_BYTES + 1, 0, new byte[9]));
         assertFalse(saver.isReceiving());
         send("t", tower, 0);
         assertEquals(1024000 / tower.length, saver.progress());
         send("u", tower, 1024);
-        PacketDistributor.sendToServer(new SchematicUploadPayload(SAVER, "t", 9999, 1024, tower));
+        PacketDistributor.sendToServer(new SchematicUploadPayload(SAVER, "t", 9999, 1024, new byte[9]));
         ServerPlayer eve = game.login("Eve");
         open(eve);
         SchematicActions.upload(eve, new SchematicUploadPayload(SAVER, "t", tower.length, 1024, SchematicStream.slice(tower, 1024)));
@@ -145,7 +148,7 @@ class SaverConvertTest extends GameCase {
         send("t", tower, 0);
         player.setPos(0, 64, 0);
         level.setBlock(SAVER.offset(1, 0, 0), CrashyBlocks.BUILD_SAVER.get().defaultBlockState(), 3);
-        PacketDistributor.sendToServer(new SchematicUploadPayload(SAVER.offset(1, 0, 0), "t", tower.length, 0, tower));
+        PacketDistributor.sendToServer(new SchematicUploadPayload(SAVER.offset(1, 0, 0), "t", 9, 0, new byte[9]));
         player.setShiftKeyDown(false);
         game.useBlock(player, SAVER);
         send("t", tower, 0);
