@@ -20,7 +20,7 @@ import org.lwjgl.glfw.GLFW;
 @EventBusSubscriber(modid = "crashy", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public final class CrashyClientEvents {
 
-    public static final KeyMapping SETTINGS_KEY = new KeyMapping("key.crashy.settings", GLFW.GLFW_KEY_K, "key.categories.crashy");
+    private static final KeyMapping SETTINGS_KEY = new KeyMapping("key.crashy.settings", GLFW.GLFW_KEY_K, "key.categories.crashy");
 
     private CrashyClientEvents() {}
 

@@ -3,6 +3,7 @@ package dev.jalrofen.crashy.client;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import dev.jalrofen.crashy.glue.GlueItem;
 import dev.jalrofen.crashy.registry.CrashyItems;
 
 import java.util.List;
@@ -120,16 +121,7 @@ public final class GlueHighlightRenderer {
         int maxVolume = GlueSelectionState.maxVolume();
         // A zero or negative limit, as before the first sync, shows every box as allowed.
         if (maxDistance <= 0 || maxVolume <= 0) return true;        // no limits known
-        // This is the straight-line distance between the two corner positions, not the box
-        // diagonal.
-        if (Math.sqrt(corner.distSqr(target)) > maxDistance) return false;
-        // Block count of the box, both corners included.
-        long volume = (long) (Math.abs(corner.getX() - target.getX()) + 1)
-                * (Math.abs(corner.getY() - target.getY()) + 1)
-                * (Math.abs(corner.getZ() - target.getZ()) + 1);
-        // The product is computed in long, so wide spans cannot overflow int before this
-        // comparison. A 3×1×2 box counts 6.
-        return volume <= maxVolume;
+        return GlueItem.withinLimits(corner, target, maxDistance, maxVolume);
     }
 
     /** The block under the crosshair, if any. */

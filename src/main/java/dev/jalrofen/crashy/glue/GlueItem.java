@@ -76,14 +76,18 @@ public class GlueItem extends Item {
     }
 
     /**
-     * The rule the client's selection box is drawn by: the corners at most {@code maxDistance}
-     * apart, and the box, both corners included, at most {@code maxVolume} blocks.
+     * The corners at most {@code maxDistance} apart, and the box, both corners included, at most
+     * {@code maxVolume} blocks. The client draws the selection box by the same rule.
      */
-    private static boolean withinLimits(BlockPos corner, BlockPos target, int maxDistance, int maxVolume) {
+    public static boolean withinLimits(BlockPos corner, BlockPos target, int maxDistance, int maxVolume) {
+        // This is the straight-line distance between the two corner positions, not the box
+        // diagonal.
         if (Math.sqrt(corner.distSqr(target)) > maxDistance) return false;
         long volume = (long) (Math.abs(corner.getX() - target.getX()) + 1)
                 * (Math.abs(corner.getY() - target.getY()) + 1)
                 * (Math.abs(corner.getZ() - target.getZ()) + 1);
+        // The product is computed in long, so wide spans cannot overflow int before this
+        // comparison. A 3×1×2 box counts 6.
         return volume <= maxVolume;
     }
 

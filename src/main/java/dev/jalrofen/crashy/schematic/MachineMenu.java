@@ -14,8 +14,8 @@ import net.neoforged.neoforge.items.IItemHandler;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Base of the machine containers: the machine's own slots come first, then the
- * player inventory below the 208-pixel panel. Data slot 0 is the progress in permille.
+ * Base of the machine containers: the machine's own slots come first, then the player
+ * inventory in the lower part of the 208-pixel panel. Data slot 0 is the progress in permille.
  */
 public abstract class MachineMenu extends AbstractContainerMenu {
     protected final IItemHandler items;

@@ -78,7 +78,6 @@ public class SaverConvertMenu extends SaverMenu {
     @Override
     public void removed(Player player) {
         super.removed(player);
-        BuildSaverBlockEntity saver = player instanceof ServerPlayer ? saver(player) : null;
-        if (saver != null) saver.endUpload();
+        clickMenuButton(player, BUTTON_CANCEL);
     }
 }

@@ -4,5 +4,4 @@ package net.minecraft.util;
 public final class Mth {
     public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
     public static float sin(float v) { return (float) Math.sin(v); }
-    public static int floor(double v) { return (int) Math.floor(v); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component extends FormattedText {
-    Style getStyle();
     static MutableComponent literal(String text) { return new MutableComponent(text, null, null); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
 }

@@ -13,9 +13,7 @@ public class MutableComponent implements Component {
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
-    public Style getStyle() { return style; }
     public MutableComponent withStyle(ChatFormatting... formats) { style = style.applyFormats(formats); return this; }
-    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
     public String toString() { return getString(); }
     public String getString() {
         StringBuilder out = new StringBuilder();

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's PlayerList.
 package net.minecraft.server.players;
 
-import com.mojang.authlib.GameProfile;
 import java.util.*;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -11,7 +10,6 @@ public class PlayerList {
 
     public List<ServerPlayer> getPlayers() { return players; }
     public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null); }
-    public void op(GameProfile profile) { setPermissionLevel(profile.getId(), 4); }
     public void setPermissionLevel(UUID id, int level) { permissions.put(id, level); }
     public int permissionLevel(UUID id) { return permissions.getOrDefault(id, 0); }
 }

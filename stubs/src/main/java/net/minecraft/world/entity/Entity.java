@@ -38,7 +38,6 @@ public abstract class Entity {
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
     public boolean isSpectator() { return false; }
     public boolean isRemoved() { return removed; }
-    public void discard() { removed = true; }
     public void tick() { tickCount++; }
     public boolean hurt(DamageSource source, float amount) { return false; }
 }

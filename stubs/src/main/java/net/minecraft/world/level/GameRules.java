@@ -18,7 +18,7 @@ public class GameRules {
 
     public <T extends Value<T>> T getRule(Key<T> key) { return (T) rules.computeIfAbsent(key, k -> TYPES.get(k).make.get()); }
     public boolean getBoolean(Key<BooleanValue> key) { return getRule(key).get(); }
-    public enum Category { PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC }
+    public enum Category { PLAYER, MOBS, MISC }
     public record Key<T extends Value<T>>(String getId, Category getCategory) {}
     public record Type<T extends Value<T>>(Supplier<T> make) {}
     public abstract static class Value<T extends Value<T>> {}

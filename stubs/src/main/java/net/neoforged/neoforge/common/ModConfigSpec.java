@@ -28,7 +28,6 @@ public class ModConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         List<String> path;
-        public String translation;
         T value;
 
         public List<String> getPath() { return path; }

@@ -20,4 +20,5 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override public R value() { return get(); }
+    @Override public boolean is(ResourceKey<R> k) { return key.equals(k); }
 }

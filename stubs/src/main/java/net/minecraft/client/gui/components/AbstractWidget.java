@@ -20,7 +20,6 @@ public abstract class AbstractWidget {
         return true;
     }
     public boolean keyPressed(int key, int scan, int mods) { return false; }
-    public boolean charTyped(char c, int mods) { return false; }
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
     public boolean isFocused() { return focused; }

@@ -19,11 +19,6 @@ public class EditBox extends AbstractWidget {
     public boolean isVisible() { return visible; }
     public boolean canConsumeInput() { return visible && isFocused(); }
     void renderWidget(GuiGraphics g) { g.drawString(font, value, x, y, 0xE0E0E0, true); }
-    public boolean charTyped(char c, int mods) {
-        if (!canConsumeInput() || c < ' ' || c == 127 || c == '\u00a7') return false;
-        setValue(value + c);
-        return true;
-    }
     public boolean keyPressed(int key, int scan, int mods) {
         if (!canConsumeInput() || key != 259) return false;
         value = value.substring(0, Math.max(0, value.length() - 1));

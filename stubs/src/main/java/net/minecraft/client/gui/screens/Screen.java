@@ -29,7 +29,6 @@ public abstract class Screen {
         return false;
     }
     public boolean mouseScrolled(double mx, double my, double sx, double sy) { return false; }
-    public boolean charTyped(char c, int mods) { return focused != null && focused.charTyped(c, mods); }
     public boolean keyPressed(int key, int scan, int mods) {
         if (key != 256) return focused != null && focused.keyPressed(key, scan, mods);
         onClose();

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour.*;
 public final class Blocks {
     public static final Block AIR = r("air", new Block(Properties.of().air().replaceable()));
     public static final Block STONE = r("stone", new Block(Properties.of().strength(1.5f)));
-    public static final Block COBBLESTONE = r("cobblestone", new Block(Properties.of().strength(2)));
     public static final Block BEDROCK = r("bedrock", new Block(Properties.of().strength(-1)));
     public static final Block GLASS = r("glass", new Block(Properties.of().strength(0.3f).sound(SoundType.GLASS)));
     public static final Block OAK_PLANKS = r("oak_planks", new Block(Properties.of().strength(2).sound(SoundType.WOOD)));

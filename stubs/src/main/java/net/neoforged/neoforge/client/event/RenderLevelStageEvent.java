@@ -15,5 +15,5 @@ public class RenderLevelStageEvent extends net.neoforged.bus.api.Event {
     public PoseStack getPoseStack() { return pose; }
     public DeltaTracker getPartialTick() { return delta; }
     public Camera getCamera() { return camera; }
-    public enum Stage { AFTER_SKY, AFTER_TRANSLUCENT_BLOCKS }
+    public enum Stage { AFTER_TRANSLUCENT_BLOCKS }
 }
