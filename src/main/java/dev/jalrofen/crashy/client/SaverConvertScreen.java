@@ -2,6 +2,7 @@ package dev.jalrofen.crashy.client;
 
 import dev.jalrofen.crashy.Crashy;
 import dev.jalrofen.crashy.schematic.SaverConvertMenu;
+import dev.jalrofen.crashy.schematic.SchematicName;
 import dev.jalrofen.crashy.schematic.SchematicStream;
 import dev.jalrofen.crashy.structure.StructureData;
 
@@ -162,7 +163,7 @@ public class SaverConvertScreen extends MachineScreen<SaverConvertMenu> {
 		StructureData structure = loaded;
 		if (structure == null || busy())
 			return;
-		SchematicUpload.start(menu.pos(), files.get(selection), SchematicStream.encode(structure.normalised()));
+		SchematicUpload.start(menu.pos(), SchematicName.clean(files.get(selection)), SchematicStream.encode(structure.normalised()));
 	}
 
 	private void cancel() {

@@ -13,6 +13,9 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.jetbrains.annotations.Nullable;
@@ -24,6 +27,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * <p>Pending corners are kept in memory only and are not persisted.
  */
+@EventBusSubscriber(modid = "crashy")
 public final class GlueSelection {
 
     /** A recorded corner, tagged with the dimension it was clicked in. */
@@ -81,5 +85,13 @@ public final class GlueSelection {
     /** Drop the pending corner without syncing the client. */
     public static void forget(ServerPlayer player) {
         PENDING.remove(player.getUUID());
+    }
+
+    /** A player who leaves takes their pending corner with them, so each visit starts with none. */
+    @SubscribeEvent
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            forget(player);
+        }
     }
 }

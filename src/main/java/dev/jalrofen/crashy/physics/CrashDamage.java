@@ -135,6 +135,11 @@ public final class CrashDamage {
             LAST_DEBRIS_HIT.values().removeIf(last -> gameTime - last > DEBRIS_HIT_COOLDOWN * 20L);
     }
 
+    /** Forgets every hit, so a closed world's game times cannot shield anyone in the next one. */
+    public static void clear() {
+        LAST_DEBRIS_HIT.clear();
+    }
+
     private static boolean enabled(ServerLevel level, CrashySettingsData settings) {
         return settings.hurtEntities() && CrashyConfig.HURT_ENTITIES.get()
                 && level.getGameRules().getBoolean(CrashyGameRules.ENTITY_DAMAGE);

@@ -21,6 +21,7 @@ public final class PhysicsTicker {
         ImpactTracker.clear();
         ShatterQueue.clear();
         DebrisManager.clear();
+        CrashDamage.clear();
     }
 
     @SubscribeEvent

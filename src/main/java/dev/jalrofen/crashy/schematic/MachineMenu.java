@@ -70,9 +70,11 @@ public abstract class MachineMenu extends AbstractContainerMenu {
         if (!slot.hasItem()) return ItemStack.EMPTY;
         ItemStack stack = slot.getItem();
         ItemStack moved = stack.copy();
-        boolean done = index < contentSlots
-                ? moveItemStackTo(stack, contentSlots, slots.size(), true)
-                : moveItemStackTo(stack, 0, contentSlots, false);
+        boolean done = false;
+        if (index < contentSlots) done = moveItemStackTo(stack, contentSlots, slots.size(), true);
+        // Only into the machine slots that accept the stack, so none merges into a locked slot.
+        else for (int i = 0; i < contentSlots; i++)
+            if (slots.get(i).mayPlace(stack)) done |= moveItemStackTo(stack, i, i + 1, false);
         if (!done) return ItemStack.EMPTY;
         // Set back through the slot so a machine's handler hears about the change.
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);

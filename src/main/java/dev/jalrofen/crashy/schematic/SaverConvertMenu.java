@@ -74,10 +74,13 @@ public class SaverConvertMenu extends SaverMenu {
         return true;
     }
 
-    /** Closing the screen ends the upload on the server too, as it does on the client. */
+    /** Closing the screen ends this player's upload on the server too, as it does on the client. */
     @Override
     public void removed(Player player) {
         super.removed(player);
-        clickMenuButton(player, BUTTON_CANCEL);
+        // Another player's upload to the same saver runs on.
+        if (player instanceof ServerPlayer && saver(player) instanceof BuildSaverBlockEntity saver) {
+            saver.endUpload(player.getUUID());
+        }
     }
 }

@@ -209,6 +209,11 @@ public class BuildSaverBlockEntity extends BlockEntity {
         }
     }
 
+    /** Ends the active upload only when {@code player} is the one sending it. */
+    public void endUpload(UUID player) {
+        if (upload != null && upload.player.equals(player)) endUpload();
+    }
+
     /**
      * Consumes one blank and puts a blueprint named {@code name} carrying
      * {@code written} into the output. Refused unless {@link #canConvert()}.

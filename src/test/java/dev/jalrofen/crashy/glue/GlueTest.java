@@ -122,4 +122,13 @@ class GlueTest extends GameCase {
         assertNull(GlueSelection.corner(player));
         assertEquals(List.of(), told(player));
     }
+
+    @Test
+    void aRestartDropsThePendingCorner() {
+        use(player, A);
+        restart();
+        use(player, B);
+        assertEquals(B, GlueSelection.corner(player));
+        assertFalse(GlueSavedData.get(level).isGlued(B));
+    }
 }

@@ -166,6 +166,22 @@ class CrashTest extends GameCase {
     }
 
     @Test
+    void debrisHurtsThePlayerAgainRightAfterARestart() {
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) restart();
+            level.setBlock(new BlockPos(6, 65, 0), Blocks.STONE.defaultBlockState(), 3);
+            crash(game, 5, 12);
+            ServerSubLevel shard = SubLevelContainer.get(level).at(new BlockPos(6, 65, 0));
+            player.setPos(20, 65.05, 0.5);
+            float health = player.getHealth();
+            shard.position().set(19.5, 65.5, 0.5);
+            shard.setVelocity(8, 0, 0);
+            game.tick(1);
+            assertTrue(player.getHealth() < health);
+        }
+    }
+
+    @Test
     void debrisHitsOncePerTenTicksAndSettlesOnlyWhereFree() {
         stones(level, 5, 3);
         crash(game, 5, 12);

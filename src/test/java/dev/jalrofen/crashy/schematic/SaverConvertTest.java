@@ -71,6 +71,10 @@ class SaverConvertTest extends GameCase {
         game.tick(1);
         click(119, 104);
         assertTrue(ticked(2).contains("Sending 38%"));
+        ServerPlayer eve = game.login("Eve");
+        eve.setShiftKeyDown(true);
+        game.useBlock(eve, SAVER);
+        eve.closeContainer();
         game.tick(2);
         ItemStack out = saver.items().getStackInSlot(1);
         assertEquals("b_tower", SchematicItem.name(out));
@@ -98,6 +102,15 @@ class SaverConvertTest extends GameCase {
         game.client().screen.onClose();
         assertFalse(SchematicUpload.active() || saver.isReceiving());
         assertTrue(saver.items().getStackInSlot(1).isEmpty());
+
+        String longName = "c".repeat(67);
+        Files.copy(dir.resolve("schematics/a_new.nbt"), dir.resolve("schematics/" + longName + ".nbt"));
+        game.useBlock(player, SAVER);
+        click(145, 71);
+        game.tick(5);
+        click(119, 104);
+        game.tick(2);
+        assertEquals(longName.substring(0, 64), SchematicItem.name(saver.items().getStackInSlot(1)));
     }
 
     private static void send(String name, byte[] bytes, int... offsets) {

@@ -126,7 +126,8 @@ class CannonTest extends GameCase {
         assertEquals(Items.GUNPOWDER, shown(2).getItem());
         assertTrue(screen().contains("Waiting for gunpowder"));
         assertEquals(1, inChest(0));
-        player.containerMenu.getSlot(1).set(new ItemStack(Items.GUNPOWDER, 2));
+        player.getInventory().setItem(1, new ItemStack(Items.GUNPOWDER, 2));
+        player.containerMenu.quickMoveStack(player, 31);
         game.tick(10);
         builtWithPowderLeft(1);
         assertEquals(List.of("The cannon needs block.minecraft.stone", "The cannon needs item.minecraft.gunpowder", FINISHED.formatted(9)), told(player));

@@ -17,6 +17,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.level.*;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -59,7 +60,11 @@ public class MinecraftServer {
     public boolean isSingleplayerOwner(GameProfile profile) { return profile.equals(owner); }
     public int getProfilePermissions(GameProfile profile) { return playerList.permissionLevel(profile.getId()); }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(consoleLog::add, this, overworld(), 4, null); }
-    public void stopServer() { saveAll(); NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this)); }
+    public void stopServer() {
+        for (ServerPlayer p : playerList.getPlayers()) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(p));
+        saveAll();
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+    }
 
     public ServerPlayer createPlayer(String name) {
         ServerPlayer p = new ServerPlayer(this, overworld(), new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));

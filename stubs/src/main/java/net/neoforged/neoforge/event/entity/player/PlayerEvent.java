@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerEvent: events about a player (login among them).
+// Stand-in for NeoForge's PlayerEvent: events about a player (login and logout among them).
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -13,5 +13,9 @@ public abstract class PlayerEvent extends Event {
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) { super(player); }
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(Player player) { super(player); }
     }
 }
