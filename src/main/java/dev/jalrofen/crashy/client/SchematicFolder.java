@@ -59,6 +59,8 @@ public final class SchematicFolder {
 				.filter(name -> name.toLowerCase(Locale.ROOT).endsWith(EXTENSION))
 				.map(name -> name.substring(0, name.length() - EXTENSION.length()))
 				.filter(name -> !name.isEmpty())
+				// Only names load can open: HOUSE.NBT is not HOUSE.nbt where case counts.
+				.filter(name -> Files.isRegularFile(folder.resolve(name + EXTENSION)))
 				.sorted(Comparator.comparing(name -> name.toLowerCase(Locale.ROOT)))
 				.limit(MAX_LISTED)
 				.collect(Collectors.toCollection(ArrayList::new));

@@ -11,8 +11,11 @@ import dev.jalrofen.crashy.schematic.SchematicAnchor;
 import dev.jalrofen.crashy.schematic.SchematicItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
@@ -454,6 +457,8 @@ public class CannonBlockEntity extends BlockEntity {
      */
     private boolean take(ServerLevel level, Item item, int amount, boolean simulate) {
         int remaining = amount;
+        // Both halves of a double chest hand out the same stacks; a simulated pull counts each once.
+        Set<ItemStack> counted = Collections.newSetFromMap(new IdentityHashMap<>());
         // The 3x3x3 cube around the cannon: 26 neighbours, diagonals included.
         for (BlockPos pos : BlockPos.betweenClosed(worldPosition.offset(-1, -1, -1), worldPosition.offset(1, 1, 1))) {
             if (pos.equals(worldPosition)) continue;
@@ -466,7 +471,7 @@ public class CannonBlockEntity extends BlockEntity {
             IItemHandler handler = level.getCapability(Capabilities.ItemHandler.BLOCK, pos.immutable(), from);
             if (handler == null) continue;
             for (int slot = 0; slot < handler.getSlots(); slot++) {
-                if (!handler.getStackInSlot(slot).is(item)) continue;
+                if (!handler.getStackInSlot(slot).is(item) || !counted.add(handler.getStackInSlot(slot))) continue;
                 ItemStack extracted = handler.extractItem(slot, remaining, simulate);
                 remaining -= extracted.getCount();
                 // A cost may be split across several slots and containers. Returns false if the
