@@ -27,7 +27,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loads the mod the way the loader does and everything it brings is registered. */
+/** The host loads the mod the way the loader does and everything it brings is registered. */
 class LoadTest extends GameCase {
 
     @Test

@@ -25,7 +25,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J9: the glue tool, its limits, its saved positions and its outlines. */
+/** The glue tool, its limits, its saved positions and its outlines. */
 class GlueTest extends GameCase {
 
     private static final BlockPos A = new BlockPos(3, 64, 3), B = new BlockPos(4, 65, 4), C = new BlockPos(4, 64, 3);

@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J2-J4: /crashy after a crash of 36 stones has made 32 shards and left 4 shatters queued. */
+/** /crashy after a crash of 36 stones has made 32 shards and left 4 shatters queued. */
 class CommandTest extends GameCase {
 
     @BeforeEach

@@ -34,7 +34,7 @@ import org.joml.Vector3d;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J5, J6, J15: Sable bodies that stop dead in the stand-in game, and the rules under them. */
+/** Sable bodies that stop dead in the stand-in game, and the rules under them. */
 class CrashTest extends GameCase {
 
     /** A body at {@code speed} blocks/s along x stops dead with its centre at (x+.5, 65.5, .5). */

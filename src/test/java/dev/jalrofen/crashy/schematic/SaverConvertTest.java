@@ -21,7 +21,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** J13: the Build Saver in convert mode turns a file from schematics/ into a blueprint, and its refusals. */
+/** The Build Saver in convert mode turns a file from schematics/ into a blueprint, and its refusals. */
 class SaverConvertTest extends GameCase {
 
     static final BlockPos SAVER = SaverSaveTest.SAVER;

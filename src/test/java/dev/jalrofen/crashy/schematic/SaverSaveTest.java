@@ -26,7 +26,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J12: the Build Saver in save mode, and the naming, file format and checks it rests on. */
+/** The Build Saver in save mode, and the naming, file format and checks it rests on. */
 class SaverSaveTest extends GameCase {
 
     static final BlockPos SAVER = new BlockPos(0, 64, 2);

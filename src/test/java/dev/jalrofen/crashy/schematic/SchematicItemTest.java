@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.state.properties.*;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: the blueprint item, its stored data, the rules of rotation and materials. */
+/** The blueprint item, its stored data, the rules of rotation and materials. */
 class SchematicItemTest extends GameCase {
 
     static final BlockState DOOR = Blocks.OAK_DOOR.defaultBlockState(), BED = Blocks.RED_BED.defaultBlockState();

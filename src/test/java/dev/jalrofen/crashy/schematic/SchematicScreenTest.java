@@ -22,7 +22,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J11: the schematic screen opened in the air: preview, pin controls, materials and build. */
+/** The schematic screen opened in the air: preview, pin controls, materials and build. */
 class SchematicScreenTest extends GameCase {
 
     private static final BlockPos PIN = new BlockPos(10, 64, 10);

@@ -23,7 +23,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J7 server settings and J8 the config screen. */
+/** Server settings and the config screen. */
 class SettingsTest extends GameCase {
 
     private static final SettingsSyncPayload OFF = new SettingsSyncPayload(new CrashySettingsData(false), false);

@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.state.properties.SlabType;
 
 import org.junit.jupiter.api.*;
 
-/** J14: the cannon builds a pinned blueprint from the chest beside it, paid in gunpowder. */
+/** The cannon builds a pinned blueprint from the chest beside it, paid in gunpowder. */
 class CannonTest extends GameCase {
 
     static final BlockPos C = new BlockPos(0, 64, 0), P = new BlockPos(5, 64, 0);
