@@ -34,8 +34,8 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
     @Nullable
     private StructureData previewSource;
 
-    public CannonScreen(CannonMenu menu, Inventory ply, Component title) {
-        super(menu, ply, title, TEXTURE);
+    public CannonScreen(CannonMenu menu, Inventory inventory, Component title) {
+        super(menu, inventory, title, TEXTURE);
     }
 
     /** States 1-3: building, waiting for material, waiting for fuel. */
@@ -80,12 +80,12 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
         }
         drawProgress(g, 92, 92, 44, 10);
         // The preview is rebuilt only when the structure changes.
-        StructureData cached = menu.structure();
+        StructureData current = menu.structure();
         // This is a reference comparison. A new StructureData object counts as a change even when
         // its contents are equal.
-        if (cached != previewSource) {
-            previewSource = cached;
-            preview = cached == null ? StructureData.EMPTY : SchematicPreview.prepare(cached);
+        if (current != previewSource) {
+            previewSource = current;
+            preview = current == null ? StructureData.EMPTY : SchematicPreview.prepare(current);
         }
         SchematicPreview.render(g, preview, leftPos + 8, topPos + 18, 60);
     }
@@ -101,10 +101,10 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
         }
         int y = INFO_Y;
         // Schematic name, clipped to the info width.
-        String type = SchematicItem.name(menu.schematic());
+        String name = SchematicItem.name(menu.schematic());
         // The name may be null. The size line then moves up to take the first row.
-        if (type != null) {
-            g.drawString(font, fit(type, INFO_WIDTH), INFO_X, y, 0xD8DCE6, false);
+        if (name != null) {
+            g.drawString(font, fit(name, INFO_WIDTH), INFO_X, y, 0xD8DCE6, false);
             y += 11;
         }
         Vec3i size = structure.dimensions();

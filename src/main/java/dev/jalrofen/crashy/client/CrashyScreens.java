@@ -19,10 +19,10 @@ public final class CrashyScreens {
     @SubscribeEvent
     public static void register(RegisterMenuScreensEvent event) {
         event.register(CrashyMenus.SAVER_SAVE.get(),
-                (menu, ply, title) -> new SaverSaveScreen(menu, ply, title));
+                (menu, inventory, title) -> new SaverSaveScreen(menu, inventory, title));
         event.register(CrashyMenus.SAVER_CONVERT.get(),
-                (menu, ply, title) -> new SaverConvertScreen(menu, ply, title));
+                (menu, inventory, title) -> new SaverConvertScreen(menu, inventory, title));
         event.register(CrashyMenus.CANNON.get(),
-                (menu, ply, title) -> new CannonScreen(menu, ply, title));
+                (menu, inventory, title) -> new CannonScreen(menu, inventory, title));
     }
 }

@@ -53,9 +53,9 @@ public final class GlueHighlightRenderer {
         // mc.player is null when no world is loaded.
         if (player == null || !holdsGlue(player)) return;
 
-        List<BlockPos> orphans = GlueHighlightState.current();
+        List<BlockPos> glued = GlueHighlightState.current();
         BlockPos corner = GlueSelectionState.corner();
-        if (orphans.isEmpty() && corner == null) return;
+        if (glued.isEmpty() && corner == null) return;
 
         // The partial tick keeps the pulse smooth between ticks.
         float gameTime = player.tickCount + event.getPartialTick().getGameTimeDeltaPartialTick(false);
@@ -73,7 +73,7 @@ public final class GlueHighlightRenderer {
         // in camera-relative space.
         pose.translate(-cam.x, -cam.y, -cam.z);
 
-        for (BlockPos pos : orphans) {
+        for (BlockPos pos : glued) {
             // Slightly inflated so the outline isn't hidden in the block's own faces.
             LevelRenderer.renderLineBox(pose, lines,
                     new AABB(pos).inflate(0.0035), R, G, B, pulse);

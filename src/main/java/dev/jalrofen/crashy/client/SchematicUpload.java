@@ -33,8 +33,8 @@ public final class SchematicUpload {
     private SchematicUpload() {}
 
     /** Replaces any upload already in flight. */
-    public static void start(BlockPos table, String schematic, byte[] encoded) {
-        pos = table;
+    public static void start(BlockPos saver, String schematic, byte[] encoded) {
+        pos = saver;
         name = schematic;
         bytes = encoded;
         offset = 0;
@@ -63,7 +63,7 @@ public final class SchematicUpload {
         if (player == null || !(player.containerMenu instanceof SaverConvertMenu menu)
                 || !menu.pos().equals(pos)) {
             // The player walked away, or used a different saver: sending the bytes anyway would
-            // credit them to a table they are not standing at.
+            // credit them to a saver they are not standing at.
             stop();
             return;
         }

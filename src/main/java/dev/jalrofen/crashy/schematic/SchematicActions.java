@@ -44,7 +44,7 @@ public final class SchematicActions {
     public static void save(ServerPlayer player, SchematicSavePayload payload) {
         // The player's open save menu must be for this pos, and the player must be within reach.
         // Otherwise nothing happens.
-        BuildSaverBlockEntity saver = tableFor(player, payload.pos(), SaverSaveMenu.class);
+        BuildSaverBlockEntity saver = saverFor(player, payload.pos(), SaverSaveMenu.class);
         if (saver == null) return;
         StructureData shell = saver.getStructure();
         if (shell == null || shell.isEmpty()) {
@@ -91,7 +91,7 @@ public final class SchematicActions {
      * saver convert menu, this pos, in reach.
      */
     public static void upload(ServerPlayer player, SchematicUploadPayload payload) {
-        BuildSaverBlockEntity saver = tableFor(player, payload.pos(), SaverConvertMenu.class);
+        BuildSaverBlockEntity saver = saverFor(player, payload.pos(), SaverConvertMenu.class);
         // Telling the client to stop keeps it from sending the remaining chunks to a saver it can
         // no longer reach.
         if (saver == null) {
@@ -139,7 +139,7 @@ public final class SchematicActions {
 
     /** The saver the player's open {@code menu} is for, if the pos matches and they're in reach. */
     @Nullable
-    private static BuildSaverBlockEntity tableFor(ServerPlayer player, BlockPos pos,
+    private static BuildSaverBlockEntity saverFor(ServerPlayer player, BlockPos pos,
                                                   Class<? extends SaverMenu> menu) {
         // Both the menu type and its pos must match. An open convert menu at one saver cannot push
         // to another.
