@@ -9,7 +9,6 @@ import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -67,8 +66,7 @@ public final class GlueSelection {
         // Config limits are read on every set, so the client gets the values current at that
         // click.
         PacketDistributor.sendToPlayer(player, new GlueSelectionPayload(Optional.of(pos.immutable()),
-                CrashyConfig.GLUE_AREA_MAX_DISTANCE.get(), CrashyConfig.GLUE_AREA_MAX_VOLUME.get()),
-                new CustomPacketPayload[0]);
+                CrashyConfig.GLUE_AREA_MAX_DISTANCE.get(), CrashyConfig.GLUE_AREA_MAX_VOLUME.get()));
     }
 
     /** Drop any pending corner, syncing the client once if there was one. */
@@ -77,7 +75,7 @@ public final class GlueSelection {
         // false is returned.
         boolean had = PENDING.remove(player.getUUID()) != null;
         if (had) {
-            PacketDistributor.sendToPlayer(player, GlueSelectionPayload.cleared(), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(player, GlueSelectionPayload.cleared());
         }
         return had;
     }

@@ -131,10 +131,9 @@ public final class CrashyNetwork {
      * singleplayer world.
      */
     public static boolean canEdit(ServerPlayer player) {
-        MinecraftServer server = player.server;
         // Either condition is enough. A singleplayer host can edit even without operator
         // permission.
-        return player.hasPermissions(2) || server.isSingleplayerOwner(player.getGameProfile());
+        return player.hasPermissions(2) || player.server.isSingleplayerOwner(player.getGameProfile());
     }
 
     /**
