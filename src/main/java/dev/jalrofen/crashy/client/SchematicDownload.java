@@ -27,7 +27,7 @@ public final class SchematicDownload {
 	public static void accept(String incoming, int total, int offset, byte[] data) {
 		if (offset == 0) {
 			name = incoming;
-			assembly = total <= 0 || total > 4 * 1024 * 1024 ? null
+			assembly = total <= 0 || total > SchematicStream.MAX_BYTES ? null
 				: new SchematicStream.Assembly(total);
 		}
 

@@ -89,7 +89,8 @@ public class SchematicScreen extends Screen {
 
         Button rotate = addRenderableWidget(Button
                 .builder(Component.translatable("screen.crashy.schematic.rotate"),
-                        btn -> send(SchematicActionPayload.of(1, hand, new BlockPos(1, 0, 0))))
+                        btn -> send(SchematicActionPayload.of(SchematicActionPayload.ROTATE, hand,
+                                new BlockPos(1, 0, 0))))
                 .bounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT)
                 .tooltip(Tooltip.create(Component.translatable("screen.crashy.schematic.rotate.desc")))
                 .build());
@@ -99,7 +100,7 @@ public class SchematicScreen extends Screen {
 
         Button unpin = addRenderableWidget(Button
                 .builder(Component.translatable("screen.crashy.schematic.unpin"), btn -> {
-                    send(SchematicActionPayload.of(3, hand));
+                    send(SchematicActionPayload.of(SchematicActionPayload.UNPIN, hand));
                     onClose();
                 })
                 .bounds(right, y, BUTTON_WIDTH, BUTTON_HEIGHT)
@@ -121,7 +122,7 @@ public class SchematicScreen extends Screen {
         if (split) {
             Button build = addRenderableWidget(Button
                     .builder(Component.translatable("screen.crashy.schematic.build"), btn -> {
-                        send(SchematicActionPayload.of(0, hand));
+                        send(SchematicActionPayload.of(SchematicActionPayload.BUILD, hand));
                         onClose();
                     })
                     .bounds(right, y, BUTTON_WIDTH, BUTTON_HEIGHT)
@@ -219,7 +220,7 @@ public class SchematicScreen extends Screen {
         if (step == null) {
             return super.keyPressed(keyCode, scanCode, modifiers);
         }
-        send(SchematicActionPayload.of(2, hand, step));
+        send(SchematicActionPayload.of(SchematicActionPayload.MOVE, hand, step));
         return true;
     }
 

@@ -1,6 +1,7 @@
 package dev.jalrofen.crashy.network;
 
 import dev.jalrofen.crashy.Crashy;
+import dev.jalrofen.crashy.schematic.SchematicStream;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -25,7 +26,7 @@ public record SchematicDownloadPayload(String name, int total, int offset, byte[
             SchematicDownloadPayload::total,
             ByteBufCodecs.VAR_INT,
             SchematicDownloadPayload::offset,
-            ByteBufCodecs.byteArray(1024),
+            ByteBufCodecs.byteArray(SchematicStream.CHUNK),
             SchematicDownloadPayload::data,
             SchematicDownloadPayload::new
     );

@@ -1,6 +1,7 @@
 package dev.jalrofen.crashy.network;
 
 import dev.jalrofen.crashy.Crashy;
+import dev.jalrofen.crashy.schematic.SchematicStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -28,7 +29,7 @@ public record SchematicUploadPayload(BlockPos pos, String name, int total, int o
             SchematicUploadPayload::total,
             ByteBufCodecs.VAR_INT,
             SchematicUploadPayload::offset,
-            ByteBufCodecs.byteArray(1024),
+            ByteBufCodecs.byteArray(SchematicStream.CHUNK),
             SchematicUploadPayload::data,
             SchematicUploadPayload::new
     );

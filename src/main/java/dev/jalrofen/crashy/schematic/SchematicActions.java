@@ -57,7 +57,7 @@ public final class SchematicActions {
         StructureData structure = shell.normalised();
 
         // A blank in the slot becomes the schematic; otherwise only the download is sent.
-        ItemStack slot = saver.items().getStackInSlot(0);
+        ItemStack slot = saver.items().getStackInSlot(BuildSaverBlockEntity.SLOT_INPUT);
         // If the slot holds no blank, nothing is stored and only the download goes out.
         boolean stamped = BuildSaverBlockEntity.isBlank(slot);
         if (stamped) {
@@ -66,14 +66,14 @@ public final class SchematicActions {
             ItemStack output = slot.copy();
             output.setCount(1);
             SchematicItem.store(output, name, structure);
-            saver.items().setStackInSlot(0, output);
+            saver.items().setStackInSlot(BuildSaverBlockEntity.SLOT_INPUT, output);
         }
 
         // Send the encoded structure to the client in 1024-byte chunks.
         byte[] total = SchematicStream.encode(structure);
         // A 2500-byte encoding goes out as three payloads, at offsets 0, 1024 and 2048. Each
         // payload carries the full length so the client can tell when it has everything.
-        for (int offset = 0; offset < total.length; offset += 1024) {
+        for (int offset = 0; offset < total.length; offset += SchematicStream.CHUNK) {
             PacketDistributor.sendToPlayer(player, new SchematicDownloadPayload(name, total.length, offset,
                     SchematicStream.slice(total, offset)));
         }
@@ -168,13 +168,13 @@ public final class SchematicActions {
         if (!(stack.getItem() instanceof SchematicItem)) return;
 
         switch (payload.action()) {
-            case 0 -> build(player, stack);
-            case 1 -> {
+            case SchematicActionPayload.BUILD -> build(player, stack);
+            case SchematicActionPayload.ROTATE -> {
                 SchematicAnchor anchor = SchematicItem.anchor(stack);
                 // Only X is used, as a number of quarter turns. Y and Z are ignored.
                 if (anchor != null) SchematicItem.setAnchor(stack, anchor.turned(payload.argument().getX()));
             }
-            case 2 -> {
+            case SchematicActionPayload.MOVE -> {
                 SchematicAnchor anchor = SchematicItem.anchor(stack);
                 if (anchor != null) {
                     // Clamp each axis, so a crafted packet cannot move the pin far in one step.
@@ -187,7 +187,7 @@ public final class SchematicActions {
                 }
             }
             // This clears the pin entirely.
-            case 3 -> SchematicItem.setAnchor(stack, null);
+            case SchematicActionPayload.UNPIN -> SchematicItem.setAnchor(stack, null);
             // Unknown action ids are ignored.
             default -> {}
         }

@@ -147,8 +147,7 @@ public class BuildSaverBlockEntity extends BlockEntity {
 
         @Override
         public int getCount() {
-            // Must match DATA_COUNT, or the menu syncs the wrong number of slots.
-            return 1;
+            return DATA_COUNT;
         }
     };
 
@@ -175,7 +174,7 @@ public class BuildSaverBlockEntity extends BlockEntity {
         }
         if (upload == null) {
             // Uploads are capped at 4 MiB.
-            if (offset != 0 || total <= 0 || total > 4194304) return false;
+            if (offset != 0 || total <= 0 || total > SchematicStream.MAX_BYTES) return false;
             upload = new Upload(player, name, new SchematicStream.Assembly(total));
         } else if (!upload.player.equals(player) || !upload.name.equals(name) || upload.assembly.total() != total) {
             return false;
