@@ -3,6 +3,7 @@ package dev.jalrofen.crashy.client;
 import dev.jalrofen.crashy.Crashy;
 import dev.jalrofen.crashy.schematic.CannonMenu;
 import dev.jalrofen.crashy.schematic.SchematicItem;
+import dev.jalrofen.crashy.structure.CannonBlockEntity;
 import dev.jalrofen.crashy.structure.StructureData;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -43,23 +44,24 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
         int state = menu.state();
         // States 0 and 4 to 6 (ready, finished, unpinned, too far) count as not running, so the
         // button offers BUILD in those states.
-        return state == 1 || state == 2 || state == 3;
+        return state == CannonBlockEntity.STATE_RUNNING || state == CannonBlockEntity.STATE_NO_MATERIAL
+                || state == CannonBlockEntity.STATE_NO_FUEL;
     }
 
     @Override
     public boolean mouseClicked(double mx, double my, int button) {
         // The BUILD/STOP button: 1 stops a running build, 0 starts one.
-        if (button == 0 && overButton(68, 87, mx, my)) {
+        if (button == 0 && overButton(CannonMenu.BUTTON_X, CannonMenu.BUTTON_Y, mx, my)) {
             // Checked before the schematic, so STOP stays available during a run even if the menu
             // reports no structure.
             if (running()) {
-                press(1);
+                press(CannonMenu.BUTTON_STOP);
                 click();
                 return true;
             }
             // Building needs a loaded schematic.
             if (menu.structure() != null) {
-                press(0);
+                press(CannonMenu.BUTTON_START);
                 click();
                 return true;
             }
@@ -74,11 +76,12 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
         super.renderBg(g, partialTick, mx, my);
         // STOP while running, otherwise the build button.
         if (running()) {
-            drawStop(g, 68, 87);
+            drawStop(g, CannonMenu.BUTTON_X, CannonMenu.BUTTON_Y);
         } else {
-            drawConfirm(g, 68, 87, mx, my, menu.structure() != null);
+            drawConfirm(g, CannonMenu.BUTTON_X, CannonMenu.BUTTON_Y, mx, my, menu.structure() != null);
         }
-        drawProgress(g, 92, 92, 44, 10);
+        drawProgress(g, CannonMenu.PROGRESS_X, CannonMenu.PROGRESS_Y,
+                CannonMenu.PROGRESS_WIDTH, CannonMenu.PROGRESS_HEIGHT);
         // The preview is rebuilt only when the structure changes.
         StructureData current = menu.structure();
         // This is a reference comparison. A new StructureData object counts as a change even when
@@ -87,7 +90,7 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
             previewSource = current;
             preview = current == null ? StructureData.EMPTY : SchematicPreview.prepare(current);
         }
-        SchematicPreview.render(g, preview, leftPos + 8, topPos + 18, 60);
+        SchematicPreview.render(g, preview, leftPos + PREVIEW_X, topPos + PREVIEW_Y, PREVIEW_SIZE);
     }
 
     @Override
@@ -96,7 +99,7 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
         StructureData structure = menu.structure();
         if (structure == null) {
             g.drawWordWrap(font, Component.translatable("screen.crashy.cannon.empty"),
-                    INFO_X, INFO_Y, INFO_WIDTH, 0xE07A6E);
+                    INFO_X, INFO_Y, INFO_WIDTH, TEXT_BAD);
             return;
         }
         int y = INFO_Y;
@@ -104,18 +107,18 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
         String name = SchematicItem.name(menu.schematic());
         // The name may be null. The size line then moves up to take the first row.
         if (name != null) {
-            g.drawString(font, fit(name, INFO_WIDTH), INFO_X, y, 0xD8DCE6, false);
+            g.drawString(font, fit(name, INFO_WIDTH), INFO_X, y, TEXT, false);
             y += 11;
         }
         Vec3i size = structure.dimensions();
         g.drawString(font, Component.translatable("screen.crashy.saver.size",
-                size.getX(), size.getY(), size.getZ()), INFO_X, y, 0x8A8F9C, false);
+                size.getX(), size.getY(), size.getZ()), INFO_X, y, TEXT_DIM, false);
         y += 11;
         // Shows the fraction times the structure size, rounded: at 0.25 of a size of 120 it reads
         // 30 of 120.
         g.drawString(font, Component.translatable("screen.crashy.cannon.done_of",
                 Math.round(menu.progressFraction() * structure.size()), structure.size()),
-                INFO_X, y, 0x8A8F9C, false);
+                INFO_X, y, TEXT_DIM, false);
         // Leaves a larger gap than the usual 11 pixels above the status line.
         y += 15;
         g.drawWordWrap(font, status(), INFO_X, y, INFO_WIDTH, statusColour());
@@ -123,12 +126,12 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
 
     private Component status() {
         String key = switch (menu.state()) {
-            case 1 -> "screen.crashy.cannon.running";
-            case 2 -> "screen.crashy.cannon.no_material";
-            case 3 -> "screen.crashy.cannon.no_fuel";
-            case 4 -> "screen.crashy.cannon.finished";
-            case 5 -> "screen.crashy.cannon.unpinned";
-            case 6 -> "screen.crashy.cannon.too_far";
+            case CannonBlockEntity.STATE_RUNNING -> "screen.crashy.cannon.running";
+            case CannonBlockEntity.STATE_NO_MATERIAL -> "screen.crashy.cannon.no_material";
+            case CannonBlockEntity.STATE_NO_FUEL -> "screen.crashy.cannon.no_fuel";
+            case CannonBlockEntity.STATE_DONE -> "screen.crashy.cannon.finished";
+            case CannonBlockEntity.STATE_UNPINNED -> "screen.crashy.cannon.unpinned";
+            case CannonBlockEntity.STATE_TOO_FAR -> "screen.crashy.cannon.too_far";
             // State 0 and any value not listed here read as ready.
             default -> "screen.crashy.cannon.ready";
         };
@@ -137,10 +140,10 @@ public class CannonScreen extends MachineScreen<CannonMenu> {
 
     private int statusColour() {
         return switch (menu.state()) {
-            case 1, 4 -> 0x7FD98A;
-            case 2, 3 -> 0xE0C070;
-            case 5, 6 -> 0xE07A6E;
-            default -> 0x8A8F9C;
+            case CannonBlockEntity.STATE_RUNNING, CannonBlockEntity.STATE_DONE -> TEXT_GOOD;
+            case CannonBlockEntity.STATE_NO_MATERIAL, CannonBlockEntity.STATE_NO_FUEL -> TEXT_WARN;
+            case CannonBlockEntity.STATE_UNPINNED, CannonBlockEntity.STATE_TOO_FAR -> TEXT_BAD;
+            default -> TEXT_DIM;
         };
     }
 }

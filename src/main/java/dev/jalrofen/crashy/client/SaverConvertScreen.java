@@ -95,7 +95,7 @@ public class SaverConvertScreen extends MachineScreen<SaverConvertMenu> {
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
 		// While busy this spot is the stop button, otherwise it is confirm. 46, 87 must match
 		// renderBg.
-		if (button == 0 && overButton(46, 87, mouseX, mouseY)) {
+		if (button == 0 && overButton(SaverConvertMenu.CONFIRM_X, SaverConvertMenu.CONFIRM_Y, mouseX, mouseY)) {
 			if (busy()) {
 				cancel();
 				click();
@@ -169,7 +169,7 @@ public class SaverConvertScreen extends MachineScreen<SaverConvertMenu> {
 	private void cancel() {
 		SchematicUpload.stop();
 		// Stops the local upload and sends button 0 to the menu on the server.
-		press(0);
+		press(SaverConvertMenu.BUTTON_CANCEL);
 	}
 
 	@Override
@@ -229,10 +229,11 @@ public class SaverConvertScreen extends MachineScreen<SaverConvertMenu> {
 
 		// Same button position as in mouseClicked.
 		if (busy()) {
-			drawStop(graphics, 46, 87);
-			drawProgress(graphics, 72, 92, 44, 10);
+			drawStop(graphics, SaverConvertMenu.CONFIRM_X, SaverConvertMenu.CONFIRM_Y);
+			drawProgress(graphics, SaverConvertMenu.PROGRESS_X, SaverConvertMenu.PROGRESS_Y,
+				SaverConvertMenu.PROGRESS_WIDTH, SaverConvertMenu.PROGRESS_HEIGHT);
 		} else {
-			drawConfirm(graphics, 46, 87, mouseX, mouseY,
+			drawConfirm(graphics, SaverConvertMenu.CONFIRM_X, SaverConvertMenu.CONFIRM_Y, mouseX, mouseY,
 				loaded != null && menu.ready());
 		}
 

@@ -84,7 +84,7 @@ public class SaverSaveScreen extends MachineScreen<SaverSaveMenu> {
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
 		// Same position as the button drawn in renderBg and the hint in render.
 		if (button == 0 && menu.blockCount() > 0
-			&& overButton(124, 87, mouseX, mouseY)) {
+			&& overButton(SaverSaveMenu.CONFIRM_X, SaverSaveMenu.CONFIRM_Y, mouseX, mouseY)) {
 			save();
 			click();
 			return true;
@@ -111,7 +111,7 @@ public class SaverSaveScreen extends MachineScreen<SaverSaveMenu> {
 	@Override
 	protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
 		super.renderBg(graphics, partialTick, mouseX, mouseY);
-		drawConfirm(graphics, 124, 87, mouseX, mouseY,
+		drawConfirm(graphics, SaverSaveMenu.CONFIRM_X, SaverSaveMenu.CONFIRM_Y, mouseX, mouseY,
 			menu.blockCount() > 0);
 
 		SchematicPreview.render(graphics, preview, leftPos + PREVIEW_X, topPos + PREVIEW_Y, PREVIEW_SIZE);
@@ -144,7 +144,7 @@ public class SaverSaveScreen extends MachineScreen<SaverSaveMenu> {
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		super.render(graphics, mouseX, mouseY, partialTick);
-		if (menu.blockCount() > 0 && overButton(124, 87, mouseX, mouseY))
+		if (menu.blockCount() > 0 && overButton(SaverSaveMenu.CONFIRM_X, SaverSaveMenu.CONFIRM_Y, mouseX, mouseY))
 			graphics.renderTooltip(font, Component.translatable("screen.crashy.saver.save_hint"), mouseX, mouseY);
 	}
 

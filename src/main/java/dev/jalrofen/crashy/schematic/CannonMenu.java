@@ -61,7 +61,7 @@ public class CannonMenu extends MachineMenu {
         // The buffer must begin with the block pos, since it is read before anything else. The
         // data holds two values because state() reads index 1.
         super(CrashyMenus.CANNON.get(), id, inventory, buffer.readBlockPos(),
-                new ItemStackHandler(SLOT_COUNT), new SimpleContainerData(2), SLOT_COUNT,
+                new ItemStackHandler(SLOT_COUNT), new SimpleContainerData(CannonBlockEntity.DATA_COUNT), SLOT_COUNT,
                 CrashyBlocks.CANNON.get());
         layout(inventory);
     }
@@ -71,9 +71,9 @@ public class CannonMenu extends MachineMenu {
      * 2. structure(), schematic() and quickMoveStack depend on that numbering.
      */
     private void layout(Inventory inventory) {
-        addMachineSlot(0, SCHEMATIC_X, SLOT_Y);
-        addMachineSlot(1, FUEL_X, SLOT_Y);
-        addMachineSlot(2, MISSING_X, SLOT_Y);
+        addMachineSlot(CannonBlockEntity.SLOT_SCHEMATIC, SCHEMATIC_X, SLOT_Y);
+        addMachineSlot(CannonBlockEntity.SLOT_FUEL, FUEL_X, SLOT_Y);
+        addMachineSlot(CannonBlockEntity.SLOT_MISSING, MISSING_X, SLOT_Y);
         addPlayerInventory(inventory);
     }
 
@@ -84,8 +84,8 @@ public class CannonMenu extends MachineMenu {
                 return switch (index) {
                     // Only stacks that SchematicItem.read turns into a structure are accepted
                     // here.
-                    case 0 -> SchematicItem.read(stack) != null;
-                    case 1 -> stack.is(Items.GUNPOWDER);
+                    case CannonBlockEntity.SLOT_SCHEMATIC -> SchematicItem.read(stack) != null;
+                    case CannonBlockEntity.SLOT_FUEL -> stack.is(Items.GUNPOWDER);
                     default -> false;
                 };
             }
@@ -93,25 +93,25 @@ public class CannonMenu extends MachineMenu {
             @Override public boolean mayPickup(Player player) {
                 // Together with mayPlace returning false, slot 2 can only be changed by the
                 // machine itself, never by the player.
-                return index != 2;
+                return index != CannonBlockEntity.SLOT_MISSING;
             }
         });
     }
 
     /** The machine state, readable client-side for the screen. */
     public int state() {
-        return data.get(1);
+        return data.get(CannonBlockEntity.DATA_STATE);
     }
 
     /** The loaded blueprint, or {@code null} when the schematic slot holds none. */
     @Nullable
     public StructureData structure() {
-        return SchematicItem.read(getSlot(0).getItem());
+        return SchematicItem.read(getSlot(CannonBlockEntity.SLOT_SCHEMATIC).getItem());
     }
 
     /** The schematic stack in slot 0. */
     public ItemStack schematic() {
-        return getSlot(0).getItem();
+        return getSlot(CannonBlockEntity.SLOT_SCHEMATIC).getItem();
     }
 
     /** Shift-clicking the locked slot does nothing. */
@@ -119,7 +119,7 @@ public class CannonMenu extends MachineMenu {
     public ItemStack quickMoveStack(Player player, int index) {
         // Returning EMPTY without delegating keeps shift-click from pulling out of the locked
         // slot.
-        return index == 2 ? ItemStack.EMPTY : super.quickMoveStack(player, index);
+        return index == CannonBlockEntity.SLOT_MISSING ? ItemStack.EMPTY : super.quickMoveStack(player, index);
     }
 
     /** Runs the start/stop button on the server. */
@@ -140,7 +140,7 @@ public class CannonMenu extends MachineMenu {
                 return true;
             }
             case BUTTON_STOP -> {
-                cannon.stop(0);
+                cannon.stop(CannonBlockEntity.STATE_IDLE);
                 return true;
             }
             default -> {
@@ -152,9 +152,9 @@ public class CannonMenu extends MachineMenu {
     /** Tells the player why a start was refused. */
     private static void refuse(ServerPlayer player, int state) {
         String key = switch (state) {
-            case 0 -> "message.crashy.cannon.no_schematic";
-            case 5 -> "message.crashy.cannon.unpinned";
-            case 6 -> "message.crashy.cannon.too_far";
+            case CannonBlockEntity.STATE_IDLE -> "message.crashy.cannon.no_schematic";
+            case CannonBlockEntity.STATE_UNPINNED -> "message.crashy.cannon.unpinned";
+            case CannonBlockEntity.STATE_TOO_FAR -> "message.crashy.cannon.too_far";
             default -> null; // any other state: nothing to report
         };
         // The final true shows the message on the action bar, not in chat.

@@ -42,23 +42,23 @@ public class SaverConvertMenu extends SaverMenu {
         // The buffer must begin with the block pos. It is read before the local two-slot backing
         // is made.
         super(CrashyMenus.SAVER_CONVERT.get(), id, inventory, buffer.readBlockPos(),
-                new ItemStackHandler(SLOT_COUNT), new SimpleContainerData(1), SLOT_COUNT);
+                new ItemStackHandler(SLOT_COUNT), new SimpleContainerData(BuildSaverBlockEntity.DATA_COUNT), SLOT_COUNT);
         layout(inventory);
     }
 
     private void layout(Inventory inventory) {
         // Slot 0 is the input and slot 1 the output. addHandlerSlot lets only slot 0 take a blank,
         // so the output can only be emptied.
-        addHandlerSlot(0, INPUT_X, INPUT_Y);
-        addHandlerSlot(1, OUTPUT_X, OUTPUT_Y);
+        addHandlerSlot(BuildSaverBlockEntity.SLOT_INPUT, INPUT_X, INPUT_Y);
+        addHandlerSlot(BuildSaverBlockEntity.SLOT_OUTPUT, OUTPUT_X, OUTPUT_Y);
         addPlayerInventory(inventory);
     }
 
     /** True while a blank sits in the input and the output is empty. */
     public boolean ready() {
         // This stays false while a finished schematic is still sitting in the output.
-        return BuildSaverBlockEntity.isBlank(getSlot(0).getItem())
-                && getSlot(1).getItem().isEmpty();
+        return BuildSaverBlockEntity.isBlank(getSlot(BuildSaverBlockEntity.SLOT_INPUT).getItem())
+                && getSlot(BuildSaverBlockEntity.SLOT_OUTPUT).getItem().isEmpty();
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class SaverMenu extends MachineMenu {
         // out.
         return addSlot(new SlotItemHandler(items, index, x, y) {
             @Override public boolean mayPlace(ItemStack stack) {
-                return index == 0 && BuildSaverBlockEntity.isBlank(stack);
+                return index == BuildSaverBlockEntity.SLOT_INPUT && BuildSaverBlockEntity.isBlank(stack);
             }
         });
     }

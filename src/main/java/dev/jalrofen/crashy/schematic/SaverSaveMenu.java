@@ -42,7 +42,8 @@ public class SaverSaveMenu extends SaverMenu {
     public SaverSaveMenu(int id, Inventory inventory, RegistryFriendlyByteBuf buffer) {
         // The saver's handler has two slots; only the first is shown here.
         super(CrashyMenus.SAVER_SAVE.get(), id, inventory, buffer.readBlockPos(),
-                new ItemStackHandler(2), new SimpleContainerData(1), SLOT_COUNT);
+                new ItemStackHandler(BuildSaverBlockEntity.SLOTS),
+                new SimpleContainerData(BuildSaverBlockEntity.DATA_COUNT), SLOT_COUNT);
         // The read order must match writePreview: pos (read in the super call), then the count,
         // then the structure.
         this.blockCount = VarInt.read(buffer);
@@ -53,7 +54,7 @@ public class SaverSaveMenu extends SaverMenu {
     private void layout(Inventory inventory) {
         // Only handler slot 0 gets a slot. The client backing still has two slots to match the
         // saver's handler.
-        addHandlerSlot(0, INPUT_X, INPUT_Y);
+        addHandlerSlot(BuildSaverBlockEntity.SLOT_INPUT, INPUT_X, INPUT_Y);
         addPlayerInventory(inventory);
     }
 
