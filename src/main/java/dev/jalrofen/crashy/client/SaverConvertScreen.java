@@ -93,8 +93,7 @@ public class SaverConvertScreen extends MachineScreen<SaverConvertMenu> {
 
 	@Override
 	public boolean mouseClicked(double mouseX, double mouseY, int button) {
-		// While busy this spot is the stop button, otherwise it is confirm. 46, 87 must match
-		// renderBg.
+		// While busy this spot is the stop button, otherwise it is confirm, as renderBg draws it.
 		if (button == 0 && overButton(SaverConvertMenu.CONFIRM_X, SaverConvertMenu.CONFIRM_Y, mouseX, mouseY)) {
 			if (busy()) {
 				cancel();
